@@ -1,0 +1,6 @@
+package com.valdanix.nexusapp.box.delegate
+
+/**
+ * Has no body, so it adds nothing beyond what Any gives.
+ */
+class AppLabActivityCallbackDelegate

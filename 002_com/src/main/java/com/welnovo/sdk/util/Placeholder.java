@@ -1,0 +1,4 @@
+package com.welnovo.sdk.util;
+
+public class Placeholder {
+}
