@@ -95,8 +95,8 @@ class IntentActivity : AppCompatActivity(){
 
     override fun onBackPressed() {
         val rootDirPath = rootDir.absolutePath ?: ""
-        // At the root, back closes the picker. Elsewhere it moves up one level.
-        if (rootDirPath == currentDir?.absolutePath) {
+        // At the root, or with nothing listed yet, back closes the picker. Elsewhere it moves up one level.
+        if (currentDir == null || rootDirPath == currentDir?.absolutePath) {
             super.onBackPressed()
         } else {
             currentDir!!.parentFile?.let {

@@ -170,7 +170,7 @@ class WbeProxyActivity : AppCompatActivity() {
                 return true
             }
         }
-        // Hand downloads to other apps that can view the URL, then close
+        // Hand a download to the first other app that can view the URL, then close
         binding.webView.setDownloadListener { url, _, _, _, _ ->
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             val resolvedInfoList = packageManager.queryIntentActivities(intent, 0)
@@ -182,6 +182,7 @@ class WbeProxyActivity : AppCompatActivity() {
                         resolvedInfo.loadLabel(packageManager).toString()
                         intent.setPackage(packageName)
                         startActivity(intent)
+                        break
                     }
                 }
             }

@@ -80,7 +80,9 @@ class ToolbarKit @JvmOverloads constructor(
         return binding.tvTitle
     }
 
-    fun setText(text: CharSequence?) {
-        binding.tvTitle.text = text
-    }
+    var text: CharSequence?
+        get() = binding.tvTitle.text
+        set(text) {
+            binding.tvTitle.text = text
+        }
 }
