@@ -111,10 +111,10 @@ def committed_r(java_dir):
             m = re.match(r"package ([\w.]+);", line)
             if m:
                 ids = found.setdefault(m.group(1), {})
-            m = re.search(r"static final class (\w+)", line)
+            m = re.search(r"static\s+final\s+class\s+(\w+)", line)
             if m:
                 kind = m.group(1)
-            m = re.search(r"public static final int (\w+) = (0x[0-9a-fA-F]+|\d+);", line)
+            m = re.search(r"public\s+static\s+final\s+int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);", line)
             if m and kind != "styleable":
                 ids[(kind, m.group(1))] = int(m.group(2), 0)
     return found
