@@ -652,6 +652,9 @@ public final class R {
         public static final int zallezo_dialog_checkBox_text = 0x7f0902bd;
         public static final int zallezo_dialog_confirm_content_text = 0x7f0902be;
         public static final int zallezo_dialog_confirm_scroll = 0x7f0902bf;
+        public static final int zallezo_dialog_content = 0x7f090321;
+        public static final int zallezo_dialog_content_text = 0x7f090323;
+        public static final int zallezo_dialog_content_with_extension = 0x7f090322;
         public static final int zallezo_dialog_custom_layout = 0x7f0902c0;
         public static final int zallezo_dialog_edit_close = 0x7f0902c1;
         public static final int zallezo_dialog_input_description = 0x7f0902c2;

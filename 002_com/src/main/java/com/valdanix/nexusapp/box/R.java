@@ -78,6 +78,7 @@ public final class R {
     /**
      * 控件下背景色
      */
+    public static final int basic_text_highlight = 0x7f050402;
     public static final int bg_color = 0x7f050024;
     public static final int bg_guide = 0x7f050025;
 
@@ -122,6 +123,7 @@ public final class R {
   }
 
   public static final class dimen {
+    public static final int background_filter_radius = 0x7f060483;
     public static final int dp_10 = 0x7f060090;
     public static final int dp_102 = 0x7f060091;
     public static final int dp_120 = 0x7f060092;
@@ -451,6 +453,9 @@ public final class R {
      */
     public static final int vp = 0x7f0902ad;
     public static final int webview = 0x7f0902ae;
+    public static final int zallezo_dialog_content = 0x7f090321;
+    public static final int zallezo_dialog_content_text = 0x7f090323;
+    public static final int zallezo_dialog_content_with_extension = 0x7f090322;
     public static final int zallezo_list_item_card = 0x7f0902eb;
     public static final int zallezo_switch = 0x7f090315;
 

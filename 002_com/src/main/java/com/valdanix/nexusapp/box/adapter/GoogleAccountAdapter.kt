@@ -161,7 +161,7 @@ class GoogleAccountAdapter : BaseBindingAdapter<Account, ItemGoogleAccountBindin
                                 .setBackgroundTintList(ColorStateList.valueOf(activity.getColor(R.color.remove_account_button_background)))
                             create.dialogLayout.binding.zallezoDialogTitle.setTextColor(dialogText)
                             create.dialogLayout.binding.zallezoDialogCenterLayout.findViewById<TextView?>(
-                                R.id.md_content
+                                R.id.zallezo_dialog_content_text
                             )
                                 ?.setTextColor(activity.getColor(R.color.guide_menu_subtext_color))
                             create.getActionButton(WhichButton.NEGATIVE).setTextColor(dialogText)
@@ -205,7 +205,7 @@ class GoogleAccountAdapter : BaseBindingAdapter<Account, ItemGoogleAccountBindin
                                 .setBackgroundTintList(ColorStateList.valueOf(activity.getColor(R.color.remove_account_button_background)))
                             create.dialogLayout.binding.zallezoDialogTitle.setTextColor(dialogText)
                             create.dialogLayout.binding.zallezoDialogCenterLayout.findViewById<TextView?>(
-                                R.id.md_content
+                                R.id.zallezo_dialog_content_text
                             )
                                 ?.setTextColor(activity.getColor(R.color.guide_menu_subtext_color))
                             create.getActionButton(WhichButton.NEGATIVE).setTextColor(dialogText)

@@ -326,7 +326,7 @@ class AppDetailFragment :
                         applyData().apply {
                             dialogLayout.binding.zallezoDialogTitle.setTextColor(guide_menu_text_color)
                             dialogLayout.binding.zallezoDialogCenterLayout.findViewById<TextView>(
-                                R.id.zallezo_dialog_center_text
+                                R.id.zallezo_dialog_content_text
                             )?.setTextColor(guide_menu_text_color)
                             getActionButton(WhichButton.NEGATIVE).setTextColor(guide_menu_text_color)
                         }
@@ -344,7 +344,7 @@ class AppDetailFragment :
                         applyData().apply {
                             dialogLayout.binding.zallezoDialogTitle.setTextColor(guide_menu_text_color)
                             dialogLayout.binding.zallezoDialogCenterLayout.findViewById<TextView>(
-                                R.id.zallezo_dialog_center_text
+                                R.id.zallezo_dialog_content_text
                             )?.setTextColor(guide_menu_text_color)
                             getActionButton(WhichButton.NEGATIVE).setTextColor(guide_menu_text_color)
                         }
@@ -370,7 +370,7 @@ class AppDetailFragment :
                         applyData().apply {
                             dialogLayout.binding.zallezoDialogTitle.setTextColor(guide_menu_text_color)
                             dialogLayout.binding.zallezoDialogCenterLayout.findViewById<TextView>(
-                                R.id.zallezo_dialog_center_text
+                                R.id.zallezo_dialog_content_text
                             )?.setTextColor(guide_menu_text_color)
                             getActionButton(WhichButton.NEGATIVE).setTextColor(guide_menu_text_color)
                         }
@@ -388,7 +388,7 @@ class AppDetailFragment :
                         applyData().apply {
                             dialogLayout.binding.zallezoDialogTitle.setTextColor(guide_menu_text_color)
                             dialogLayout.binding.zallezoDialogCenterLayout.findViewById<TextView>(
-                                R.id.zallezo_dialog_center_text
+                                R.id.zallezo_dialog_content_text
                             )?.setTextColor(guide_menu_text_color)
                             getActionButton(WhichButton.NEGATIVE).setTextColor(guide_menu_text_color)
                         }

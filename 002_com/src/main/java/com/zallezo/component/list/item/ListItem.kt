@@ -70,30 +70,30 @@ open class ListItem : ConstraintLayout, IZallezoComponent {
      * inflate. A read before the layout exists would fail on the non-null type.
      */
     val title: TextView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.title)
+        findViewById<TextView>(R.id.title)!!
     }
 
     val titleEndIcon: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.titleEndIcon)
+        findViewById<ImageView>(R.id.titleEndIcon)!!
     }
 
     val summary: TextView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.summary)
+        findViewById<TextView>(R.id.summary)!!
     }
     val endButton: ZallezoButton by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.end_button)
+        findViewById<ZallezoButton>(R.id.end_button)!!
     }
     val endTextView: TextView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.end_text)
+        findViewById<TextView>(R.id.end_text)!!
     }
     val endIcon1: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.end_icon1)
+        findViewById<ImageView>(R.id.end_icon1)!!
     }
     val endIcon2: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.end_icon2)
+        findViewById<ImageView>(R.id.end_icon2)!!
     }
     val endIcon3: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.end_icon3)
+        findViewById<ImageView>(R.id.end_icon3)!!
     }
 
     constructor(context: Context) : this(context, null)

@@ -49,7 +49,7 @@ class SwitchListItemWithSegments : SwitchListItem {
         // becomes GONE so a hidden segment control takes no space, while VISIBLE stays.
         post {
             if (switchLinkage) {
-                segments.visibility = if (getSwitch().isChecked) View.VISIBLE else View.GONE
+                segments.visibility = if (switch.isChecked) View.VISIBLE else View.GONE
             } else {
                 segments.visibility = if (segments.visibility == View.VISIBLE) View.VISIBLE else View.GONE
             }
@@ -76,7 +76,7 @@ class SwitchListItemWithSegments : SwitchListItem {
         post {
             addView(segments)
             //Switch
-            getSwitch().apply {
+            switch.apply {
                 (layoutParams as LayoutParams).apply {
                     topToTop = LayoutParams.PARENT_ID
                     // Pinning only the top and clearing the bottom keeps the switch at a fixed
@@ -96,14 +96,14 @@ class SwitchListItemWithSegments : SwitchListItem {
                 type = Barrier.BOTTOM
                 setReferencedIds(
                     intArrayOf(
-                        getSwitch().id,
-                        getTitle().id,
-                        getSummary().id
+                        switch.id,
+                        title.id,
+                        summary.id
                     )
                 )
             }.let {
                 addView(it)
-                segments.contentDescription = getTitle().text
+                segments.contentDescription = title.text
                 //Segments
                 segments.apply {
                     (layoutParams as LayoutParams).apply {
@@ -138,17 +138,17 @@ class SwitchListItemWithSegments : SwitchListItem {
                 } else {
                     if (listOnClick == null) {
                         if (endIconTouch) {
-                            getEndIcon1().performClick()
+                            endIcon1.performClick()
                         } else if (switchTouch) {
                             // The switch is clicked with its own sound off, so only the row's
                             // click sound plays. Its sound flag stays off afterwards.
-                            getSwitch().isSoundEffectsEnabled = false
-                            getSwitch().isPressed = true
-                            getSwitch().performClick()
-                            getSwitch().isPressed = false
+                            switch.isSoundEffectsEnabled = false
+                            switch.isPressed = true
+                            switch.performClick()
+                            switch.isPressed = false
                             // Read after performClick so visibility matches the new checked state.
                             // A click outside the switch band leaves the segments unchanged.
-                            segments.visibility = if (getSwitch().isChecked) View.VISIBLE else View.GONE
+                            segments.visibility = if (switch.isChecked) View.VISIBLE else View.GONE
                         }
                     } else {
                         listOnClick?.invoke()
@@ -165,12 +165,12 @@ class SwitchListItemWithSegments : SwitchListItem {
                     // still forwarded afterwards. Segment visibility is not touched.
                     listOnClick?.invoke()
                     if (endIconTouch) {
-                        getEndIcon1().performClick()
+                        endIcon1.performClick()
                     } else if (switchTouch) {
-                        getSwitch().isSoundEffectsEnabled = false
-                        getSwitch().isPressed = true
-                        getSwitch().performClick()
-                        getSwitch().isPressed = false
+                        switch.isSoundEffectsEnabled = false
+                        switch.isPressed = true
+                        switch.performClick()
+                        switch.isPressed = false
                     }
                 }
             }
@@ -182,11 +182,11 @@ class SwitchListItemWithSegments : SwitchListItem {
      * posted setup, so a later summary visibility change is not re-laid out here.
      */
     private fun titleSummaryLayout() {
-        getSummary().apply {
+        summary.apply {
             if (visibility == View.VISIBLE) {
                 //title + summary
                 (layoutParams as LayoutParams).apply {
-                    topToBottom = getTitle().id
+                    topToBottom = title.id
                     bottomToTop = segments.id
                     // Used in place of the normal bottom margin when the segment control is GONE.
                     goneBottomMargin = getDimen(this@SwitchListItemWithSegments.context, R.dimen.zallezo_list_segments_bottom)
@@ -194,13 +194,13 @@ class SwitchListItemWithSegments : SwitchListItem {
                 }.let {
                     layoutParams = it
                 }
-                getTitle().apply {
+                title.apply {
                     (layoutParams as LayoutParams).apply {
                         topToTop = LayoutParams.PARENT_ID
                         topMargin = getDimen(this@SwitchListItemWithSegments.context, R.dimen.zallezo_list_bottom)
                         startToStart = LayoutParams.UNSET
                         bottomToBottom = LayoutParams.UNSET
-                        startToEnd = getSwitch().id
+                        startToEnd = switch.id
                         marginStart = getDimen(this@SwitchListItemWithSegments.context, R.dimen.zallezo_list_title_margin_start)
                     }.let {
                         layoutParams = it
@@ -208,7 +208,7 @@ class SwitchListItemWithSegments : SwitchListItem {
                 }
             } else {
                 //only title
-                getSwitch().apply {
+                switch.apply {
                     (layoutParams as LayoutParams).apply {
                         topToTop = LayoutParams.PARENT_ID
                         bottomToBottom = LayoutParams.UNSET
@@ -223,11 +223,11 @@ class SwitchListItemWithSegments : SwitchListItem {
                         this.layoutParams = layoutParams
                     }
                 }
-                getTitle().apply {
+                title.apply {
                     (layoutParams as LayoutParams).apply {
-                        topToTop = getSwitch().id
+                        topToTop = switch.id
                         startToStart = LayoutParams.UNSET
-                        startToEnd = getSwitch().id
+                        startToEnd = switch.id
                         marginStart = getDimen(this@SwitchListItemWithSegments.context, R.dimen.zallezo_list_title_margin_start)
                     }.let { layoutParams ->
                         this.layoutParams = layoutParams
@@ -252,12 +252,12 @@ class SwitchListItemWithSegments : SwitchListItem {
     private val switchHotZone = 160//switch热区高度
     override fun onTouchEvent(event: MotionEvent): Boolean {
         //记录touch位置是否在end icon或switch热区内,供点击事件判断
-        val endIconTouch = getEndIcon1()
+        val endIconTouch = endIcon1
         // Measured from the right edge. With a 1000 px wide row and a 120 px touch dimension, any
         // x above 880 counts.
         this.endIconTouch =
             endIconTouch.visibility == VISIBLE && event.x > measuredWidth - getDimen(context, R.dimen.zallezo_list_endicon_touch)
-        this.switchTouch = getSwitch().visibility == VISIBLE && event.y <= switchHotZone
+        this.switchTouch = switch.visibility == VISIBLE && event.y <= switchHotZone
         this.isSoundEffectsEnabled = this.endIconTouch.not()
         return super.onTouchEvent(event)
     }
@@ -268,8 +268,8 @@ class SwitchListItemWithSegments : SwitchListItem {
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        getSwitch().isEnabled = enabled
-        getTitle().apply {
+        switch.isEnabled = enabled
+        title.apply {
             alpha = if (enabled) 1.0f else 0.4f
         }
         segments.apply {

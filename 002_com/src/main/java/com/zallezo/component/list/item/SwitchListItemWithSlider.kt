@@ -43,7 +43,7 @@ class SwitchListItemWithSlider : SwitchListItem {
         super.onFinishInflate()
         addView(slider)
         //Switch
-        getSwitch().apply {
+        switch.apply {
             (layoutParams as LayoutParams).apply {
                 // A fixed top margin with the bottom cleared keeps the switch near the top,
                 // leaving room below for the slider.
@@ -55,8 +55,8 @@ class SwitchListItemWithSlider : SwitchListItem {
             // The switch is announced with the title's current text while the title is hidden from
             // accessibility, so the label is read once. The text is copied now and not updated
             // later.
-            contentDescription = getTitle().text
-            getTitle().importantForAccessibility =
+            contentDescription = title.text
+            title.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO
         }
         //Barrier
@@ -65,9 +65,9 @@ class SwitchListItemWithSlider : SwitchListItem {
             type = Barrier.BOTTOM
             setReferencedIds(
                 intArrayOf(
-                    getSwitch().id,
-                    getTitle().id,
-                    getSummary().id
+                    switch.id,
+                    title.id,
+                    summary.id
                 )
             )
         }.let {
@@ -114,7 +114,7 @@ class SwitchListItemWithSlider : SwitchListItem {
 
     override fun themeApply() {
         slider.themeApply()
-        getSwitch().apply {
+        switch.apply {
             thumbTintList =
                 themeColorStateListSelectId(
                     context,

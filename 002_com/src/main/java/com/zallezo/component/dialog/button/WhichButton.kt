@@ -1,0 +1,7 @@
+package com.zallezo.component.dialog.button
+
+enum class WhichButton {
+    POSITIVE,
+    NEGATIVE,
+    NEUTRAL
+}

@@ -1,0 +1,5 @@
+package com.zallezo.component.toast
+
+import android.content.Context
+
+fun Context.showToast(text: CharSequence) = showToast(this, text)
