@@ -156,6 +156,34 @@ def read_symbols(r_txt):
     return symbols
 
 
+# Framework attributes newer than framework-res.apk (API 29) that clean_res takes out of the libraries'
+# styleables, with their ids in the framework Robolectric runs. Without their R fields the library code
+# that reads them (ColorStateListItem_android_lStar) fails with NoSuchFieldError.
+NEWER_FRAMEWORK_ATTRS = {"lStar": 0x01010647}
+
+
+def restore_newer_attrs(symbols, r_txts):
+    """Puts each such attribute back into the styleables the libraries' R.txt give it, renumbering their indices."""
+    for r_txt in r_txts:
+        styleable, names = None, []
+        for line in open(r_txt, encoding="utf-8").read().splitlines() + ["int[] styleable -"]:
+            parts = line.split(None, 3)
+            if parts[:2] == ["int[]", "styleable"]:
+                missing = [n for n in names if ("styleable", n) not in symbols
+                           and n[len(styleable) + 9:] in NEWER_FRAMEWORK_ATTRS and n.startswith(styleable + "_android_")]
+                if missing and ("styleable", styleable) in symbols:
+                    ids = [int(v, 0) for v in re.findall(r"0x[0-9a-fA-F]+", symbols[("styleable", styleable)])]
+                    by_name = {n: ids[int(symbols[("styleable", n)])] for n in names if ("styleable", n) in symbols}
+                    by_name.update({n: NEWER_FRAMEWORK_ATTRS[n[len(styleable) + 9:]] for n in missing})
+                    ids = sorted(set(ids) | set(by_name.values()))
+                    symbols[("styleable", styleable)] = "{ %s }" % ", ".join("0x%08x" % i for i in ids)
+                    for n, attr_id in by_name.items():
+                        symbols[("styleable", n)] = str(ids.index(attr_id))
+                styleable, names = parts[2], []
+            elif len(parts) == 4 and parts[1] == "styleable":
+                names.append(parts[2])
+
+
 def app(module, libs_target):
     main = os.path.join(module, "src", "main")
     target = os.path.join(module, "target")
@@ -184,6 +212,8 @@ def app(module, libs_target):
     shutil.rmtree(os.path.join(work, "java"), ignore_errors=True)
     run(*command)
     symbols = read_symbols(os.path.join(work, "R.txt"))
+    restore_newer_attrs(symbols, [os.path.join(libs_target, "aars", name + ".R.txt") for name, _, _ in libraries
+                                  if os.path.exists(os.path.join(libs_target, "aars", name + ".R.txt"))])
     generated = os.path.join(target, "generated-sources", "r")
     shutil.rmtree(generated, ignore_errors=True)
     done = set(committed) | {package}
