@@ -34,7 +34,7 @@ open class ZallezoButton @JvmOverloads constructor(
 
     init {
         val array = context.obtainStyledAttributes(
-            attrs, intArrayOf(android.R.attr.textColor, android.R.attr.backgroundTint), defStyleAttr, 0
+            attrs, intArrayOf(android.R.attr.textColor, com.google.android.material.R.attr.backgroundTint), defStyleAttr, 0
         )
         textColorRes = array.getResourceId(0, 0)
         backgroundTintRes = array.getResourceId(1, 0)
