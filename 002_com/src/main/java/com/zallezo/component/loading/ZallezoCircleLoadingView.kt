@@ -39,7 +39,7 @@ class ZallezoCircleLoadingView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    fun startAnimator() {
+    private fun startAnimator() {
         if (animator != null) return
         animator = ValueAnimator.ofFloat(0f, 360f).apply {
             duration = 1000L

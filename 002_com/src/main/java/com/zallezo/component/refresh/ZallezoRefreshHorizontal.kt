@@ -38,7 +38,7 @@ open class ZallezoRefreshHorizontal @JvmOverloads constructor(
     private var reboundDuration = 300
     protected var mMinimumVelocity: Int = ViewConfiguration.get(context).scaledMinimumFlingVelocity
 
-    var boundaryDecider: ZallezoScrollBoundaryDecider = ZallezoSimpleBoundaryDecider()
+    private val boundaryDecider: ZallezoScrollBoundaryDecider = ZallezoSimpleBoundaryDecider()
 
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var velocityTracker: VelocityTracker? = null
