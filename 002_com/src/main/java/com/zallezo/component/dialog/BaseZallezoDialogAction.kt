@@ -22,9 +22,3 @@ abstract class BaseZallezoDialogAction<L : BaseZallezoDialogLayout>(val dialogLa
 
     fun getActionButton(which: WhichButton): ZallezoButton = dialogLayout.getActionButton(which)
 }
-
-class ZallezoDialogAction(dialogLayout: ZallezoDialogLayout) :
-    BaseZallezoDialogAction<ZallezoDialogLayout>(dialogLayout)
-
-class ZallezoDialogActionRight(dialogLayout: ZallezoDialogLayoutRight) :
-    BaseZallezoDialogAction<ZallezoDialogLayoutRight>(dialogLayout)

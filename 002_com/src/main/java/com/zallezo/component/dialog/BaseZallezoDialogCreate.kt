@@ -151,15 +151,3 @@ abstract class BaseZallezoDialogCreate<L : BaseZallezoDialogLayout, A : BaseZall
         return dialogAction
     }
 }
-
-class ZallezoDialogCreate(context: Context) :
-    BaseZallezoDialogCreate<ZallezoDialogLayout, ZallezoDialogAction>(context) {
-    override val dialogLayout = ZallezoDialogLayout(themedContext)
-    override val dialogAction = ZallezoDialogAction(dialogLayout)
-}
-
-class ZallezoDialogCreateRight(context: Context) :
-    BaseZallezoDialogCreate<ZallezoDialogLayoutRight, ZallezoDialogActionRight>(context) {
-    override val dialogLayout = ZallezoDialogLayoutRight(themedContext)
-    override val dialogAction = ZallezoDialogActionRight(dialogLayout)
-}

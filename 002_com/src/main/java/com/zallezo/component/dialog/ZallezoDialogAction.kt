@@ -1,0 +1,4 @@
+package com.zallezo.component.dialog
+
+class ZallezoDialogAction(dialogLayout: ZallezoDialogLayout) :
+    BaseZallezoDialogAction<ZallezoDialogLayout>(dialogLayout)

@@ -1,0 +1,4 @@
+package com.zallezo.component.dialog
+
+class ZallezoDialogActionRight(dialogLayout: ZallezoDialogLayoutRight) :
+    BaseZallezoDialogAction<ZallezoDialogLayoutRight>(dialogLayout)
