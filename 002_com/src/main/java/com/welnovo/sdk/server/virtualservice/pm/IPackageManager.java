@@ -122,10 +122,10 @@ public interface IPackageManager extends IInterface {
      * @param receiverAction The receiver action.
      * @param queryFlags    Additional option flags.
      * @param allAction     Whether all actions are included.
-     * @return AssistContent<ReceiverInfo> a parceable list of receivers that can handle the given intent.
+     * @return ParcelableList<ReceiverInfo> a parceable list of receivers that can handle the given intent.
      * @throws RemoteException
      */
-    AssistContent<ReceiverInfo> getReceiverInfos(String packageName, String receiverAction, int queryFlags, boolean allAction) throws RemoteException;
+    ParcelableList<ReceiverInfo> getReceiverInfos(String packageName, String receiverAction, int queryFlags, boolean allAction) throws RemoteException;
 
     ParceledListSlice<ResolveInfo> queryIntentContentProviders(Intent intent, String resolvedType, int flags, int userId)
             throws RemoteException;
@@ -135,25 +135,25 @@ public interface IPackageManager extends IInterface {
      *
      * @param packageName   The package name to get the receivers from
      * @param flags         Additional option flags.
-     * @return AssistContent<ActivityInfo> containing the receivers of the package.
+     * @return ParcelableList<ActivityInfo> containing the receivers of the package.
      * @throws RemoteException
      */
 
-    AssistContent<ActivityInfo> getPackageInfoReceivers(String packageName, int flags) throws RemoteException;
+    ParcelableList<ActivityInfo> getPackageInfoReceivers(String packageName, int flags) throws RemoteException;
 
-    AssistContent<ProviderInfo> getPackageInfoProviders(String packageName, int flags) throws RemoteException;
+    ParcelableList<ProviderInfo> getPackageInfoProviders(String packageName, int flags) throws RemoteException;
 
     /**
      * Retrieve the service information for the package
      *
      * @param packageName   The package name to get the services from
      * @param flags         Additional option flags.
-     * @return AssistContent<ServiceInfo> containing the services of the package.
+     * @return ParcelableList<ServiceInfo> containing the services of the package.
      * @throws RemoteException
      */
-    AssistContent<ServiceInfo> getPackageInfoServices(String packageName, int flags) throws RemoteException;
+    ParcelableList<ServiceInfo> getPackageInfoServices(String packageName, int flags) throws RemoteException;
 
-    AssistContent<ActivityInfo> getPackageInfoActivities(String packageName, int flags) throws RemoteException;
+    ParcelableList<ActivityInfo> getPackageInfoActivities(String packageName, int flags) throws RemoteException;
 
 
     /**
@@ -223,7 +223,7 @@ public interface IPackageManager extends IInterface {
 
     ResultParcel installPackage(String packageName, InstallConfig config, String telephoneIMEI) throws RemoteException;
 
-    AssistContent<PackageDetailInfo> getInstalledPackageDetails(int groupId) throws RemoteException;
+    ParcelableList<PackageDetailInfo> getInstalledPackageDetails(int groupId) throws RemoteException;
 
     int getPackageUid(String packageName, int flags, int groupId) throws RemoteException;
 
@@ -619,7 +619,7 @@ public interface IPackageManager extends IInterface {
 
                         // The two strings, the user id and the scan flag reach getReceiverInfos in
                         // the order they were read.
-                        AssistContent<ReceiverInfo> receiverInfoAssistContent = getReceiverInfos(thisPackage, scanFile, targetUserId, scan);
+                        ParcelableList<ReceiverInfo> receiverInfoAssistContent = getReceiverInfos(thisPackage, scanFile, targetUserId, scan);
                         reply.writeNoException();
                         if (receiverInfoAssistContent != null) {
                             // (x & 0x27) + (x | 0x27) equals x + 0x27, i.e. x + 39. From
@@ -759,7 +759,7 @@ public interface IPackageManager extends IInterface {
 
                         String activityPackage = data.readString();
                         int activityFlags = data.readInt();
-                        AssistContent<ActivityInfo> activityInfoAssistContent = getPackageInfoActivities(activityPackage, activityFlags);
+                        ParcelableList<ActivityInfo> activityInfoAssistContent = getPackageInfoActivities(activityPackage, activityFlags);
                         reply.writeNoException();
                         if (activityInfoAssistContent != null) {
                             reply.writeInt(1);
@@ -775,7 +775,7 @@ public interface IPackageManager extends IInterface {
 
                         String servicePackage = data.readString();
                         int serviceFlags = data.readInt();
-                        AssistContent<ServiceInfo> serviceInfoAssistContent = getPackageInfoServices(servicePackage, serviceFlags);
+                        ParcelableList<ServiceInfo> serviceInfoAssistContent = getPackageInfoServices(servicePackage, serviceFlags);
                         reply.writeNoException();
                         // 1 means null here, so a non-null result is written in the else branch.
                         if ((serviceInfoAssistContent != null ? 0 : 1) != 0) {
@@ -792,7 +792,7 @@ public interface IPackageManager extends IInterface {
 
                         String receiverPackage = data.readString();
                         int receiverFlags = data.readInt();
-                        AssistContent<ActivityInfo> receiverInfoAssistContent = getPackageInfoReceivers(receiverPackage, receiverFlags);
+                        ParcelableList<ActivityInfo> receiverInfoAssistContent = getPackageInfoReceivers(receiverPackage, receiverFlags);
                         reply.writeNoException();
                         if (receiverInfoAssistContent != null) {
                             int rotationResult = Creator;
@@ -820,7 +820,7 @@ public interface IPackageManager extends IInterface {
 
                         String providerPackage = data.readString();
                         int providerFlags = data.readInt();
-                        AssistContent<ProviderInfo> providerInfoAssistContent = getPackageInfoProviders(providerPackage, providerFlags);
+                        ParcelableList<ProviderInfo> providerInfoAssistContent = getPackageInfoProviders(providerPackage, providerFlags);
                         reply.writeNoException();
                         // 1 for a present result, 0 for null.
                         if ((providerInfoAssistContent != null ? 1 : 0) != 0) {
@@ -1404,7 +1404,7 @@ public interface IPackageManager extends IInterface {
                     case 51: {
                         data.enforceInterface("com.welnovo.sdk.server.virtualservice.pm.IPackageManager");
                         // The int argument is read inline and passed straight through.
-                        AssistContent<PackageDetailInfo> installedPackageDetails = getInstalledPackageDetails(data.readInt());
+                        ParcelableList<PackageDetailInfo> installedPackageDetails = getInstalledPackageDetails(data.readInt());
                         reply.writeNoException();
                         if (installedPackageDetails != null) {
                             reply.writeInt(1);
@@ -1942,7 +1942,7 @@ public interface IPackageManager extends IInterface {
             }
 
             @Override
-            public AssistContent<ReceiverInfo> getReceiverInfos(String action, String dataType, int flag, boolean isSystem)
+            public ParcelableList<ReceiverInfo> getReceiverInfos(String action, String dataType, int flag, boolean isSystem)
                     throws RemoteException {
                 try {
                     int step = Application + 115;
@@ -1952,7 +1952,7 @@ public interface IPackageManager extends IInterface {
                     Parcel reply = Parcel.obtain();
                     // content stays null if the reply carries a 0 marker, and the method then
                     // returns null.
-                    AssistContent<ReceiverInfo> content = null;
+                    ParcelableList<ReceiverInfo> content = null;
                     boolean trapAfterRecycle = false;
                     try {
                         data.writeInterfaceToken("com.welnovo.sdk.server.virtualservice.pm.IPackageManager");
@@ -1975,7 +1975,7 @@ public interface IPackageManager extends IInterface {
                             if (reply.readInt() != 0) {
                                 step = Application + 97;
                                 TaskDescription = step % 128;
-                                content = AssistContent.CREATOR.createFromParcel(reply);
+                                content = ParcelableList.CREATOR.createFromParcel(reply);
                                 if (step % 2 == 0) {
                                     // deliberately throws
                                     int trap = 35 / 0;
@@ -2490,13 +2490,13 @@ public interface IPackageManager extends IInterface {
             }
 
             @Override
-            public AssistContent<ActivityInfo> getPackageInfoActivities(String packageName, int flags) throws RemoteException {
+            public ParcelableList<ActivityInfo> getPackageInfoActivities(String packageName, int flags) throws RemoteException {
                 try {
                     int branch = Application + 41;
                     TaskDescription = branch % 128;
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
-                    AssistContent packageInfoActivities = null;
+                    ParcelableList packageInfoActivities = null;
                     int parity = 1;
                     try {
                         data.writeInterfaceToken("com.welnovo.sdk.server.virtualservice.pm.IPackageManager");
@@ -2518,7 +2518,7 @@ public interface IPackageManager extends IInterface {
                                 int next = Application + 107;
                                 TaskDescription = next % 128;
                                 parity = next % 2;
-                                packageInfoActivities = AssistContent.CREATOR.createFromParcel(reply);
+                                packageInfoActivities = ParcelableList.CREATOR.createFromParcel(reply);
                             }
                         }
                     } catch (Throwable th) {
@@ -2539,13 +2539,13 @@ public interface IPackageManager extends IInterface {
             }
 
             @Override
-            public AssistContent<ServiceInfo> getPackageInfoServices(String packageName, int flags) throws RemoteException {
+            public ParcelableList<ServiceInfo> getPackageInfoServices(String packageName, int flags) throws RemoteException {
                 try {
                     int branch = TaskDescription + 121;
                     Application = branch % 128;
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
-                    AssistContent packageInfoServices = null;
+                    ParcelableList packageInfoServices = null;
                     boolean delegated = false;
                     int parity = 1;
                     try {
@@ -2569,7 +2569,7 @@ public interface IPackageManager extends IInterface {
                                 int next = Application + 69;
                                 TaskDescription = next % 128;
                                 parity = next % 2;
-                                packageInfoServices = AssistContent.CREATOR.createFromParcel(reply);
+                                packageInfoServices = ParcelableList.CREATOR.createFromParcel(reply);
                             }
                         }
                     } catch (Throwable th) {
@@ -2600,11 +2600,11 @@ public interface IPackageManager extends IInterface {
             }
 
             @Override
-            public AssistContent<ActivityInfo> getPackageInfoReceivers(String packageName, int flags) throws RemoteException {
+            public ParcelableList<ActivityInfo> getPackageInfoReceivers(String packageName, int flags) throws RemoteException {
                 try {
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
-                    AssistContent packageInfoReceivers = null;
+                    ParcelableList packageInfoReceivers = null;
                     try {
                         data.writeInterfaceToken("com.welnovo.sdk.server.virtualservice.pm.IPackageManager");
                         data.writeString(packageName);
@@ -2625,7 +2625,7 @@ public interface IPackageManager extends IInterface {
                             // The same creator used for activities and services reads this reply.
                             // The element type is fixed only by the declared return type.
                             packageInfoReceivers = reply.readInt() != 0
-                                    ? AssistContent.CREATOR.createFromParcel(reply) : null;
+                                    ? ParcelableList.CREATOR.createFromParcel(reply) : null;
                         }
                     } catch (Throwable th) {
                         reply.recycle();
@@ -2641,13 +2641,13 @@ public interface IPackageManager extends IInterface {
             }
 
             @Override
-            public AssistContent<ProviderInfo> getPackageInfoProviders(String packageName, int flags) throws RemoteException {
+            public ParcelableList<ProviderInfo> getPackageInfoProviders(String packageName, int flags) throws RemoteException {
                 try {
                     int branch = TaskDescription + 97;
                     Application = branch % 128;
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
-                    AssistContent packageInfoProviders = null;
+                    ParcelableList packageInfoProviders = null;
                     try {
                         data.writeInterfaceToken("com.welnovo.sdk.server.virtualservice.pm.IPackageManager");
                         data.writeString(packageName);
@@ -2672,7 +2672,7 @@ public interface IPackageManager extends IInterface {
                         if (!delegated) {
                             reply.readException();
                             packageInfoProviders = reply.readInt() != 0
-                                    ? AssistContent.CREATOR.createFromParcel(reply) : null;
+                                    ? ParcelableList.CREATOR.createFromParcel(reply) : null;
                         }
                     } catch (Throwable th) {
                         reply.recycle();
@@ -4428,16 +4428,16 @@ public interface IPackageManager extends IInterface {
             }
 
             /**
-             * Sends only userId. A handled transaction returns an AssistContent of
+             * Sends only userId. A handled transaction returns an ParcelableList of
              * PackageDetailInfo, preceded by a presence flag.
              */
             @Override
-            public AssistContent<PackageDetailInfo> getInstalledPackageDetails(int userId) throws RemoteException {
+            public ParcelableList<PackageDetailInfo> getInstalledPackageDetails(int userId) throws RemoteException {
                 try {
                     int counter = TaskDescription + 109;
                     Application = counter % 128;
                     int branch = counter % 2 != 0 ? 99 : 59;
-                    AssistContent content = null;
+                    ParcelableList content = null;
                     int zero = 0;
                     Parcel data;
                     Parcel reply;
@@ -4486,9 +4486,9 @@ public interface IPackageManager extends IInterface {
                             int delegateCounter = TaskDescription + 59;
                             Application = delegateCounter % 128;
                             int delegateBranch = delegateCounter % 2;
-                            AssistContent<PackageDetailInfo> installedPackageDetails;
+                            ParcelableList<PackageDetailInfo> installedPackageDetails;
                             oddDelegate: {
-                                AssistContent<PackageDetailInfo> installedPackageDetails2;
+                                ParcelableList<PackageDetailInfo> installedPackageDetails2;
                                 try {
                                     // zero is always 0. The branch is therefore decided only by
                                     // whether delegateBranch is odd.
@@ -4516,11 +4516,11 @@ public interface IPackageManager extends IInterface {
                                 throw t;
                             }
                         }
-                        AssistContent readContent;
+                        ParcelableList readContent;
                         try {
                             reply.readException();
                             // A presence flag of 0 returns content, which is null at this point.
-                            readContent = reply.readInt() != 0 ? AssistContent.CREATOR.createFromParcel(reply)
+                            readContent = reply.readInt() != 0 ? ParcelableList.CREATOR.createFromParcel(reply)
                                     : content;
                         } catch (Throwable t) {
                             error = t;
@@ -5097,7 +5097,7 @@ public interface IPackageManager extends IInterface {
         }
 
         @Override
-        public AssistContent<PackageDetailInfo> getInstalledPackageDetails(int flags) throws RemoteException {
+        public ParcelableList<PackageDetailInfo> getInstalledPackageDetails(int flags) throws RemoteException {
             return null;
         }
 
@@ -5252,7 +5252,7 @@ public interface IPackageManager extends IInterface {
 		}
 
 		@Override
-		public AssistContent<ActivityInfo> getPackageInfoActivities(String packageName, int userId) throws RemoteException {
+		public ParcelableList<ActivityInfo> getPackageInfoActivities(String packageName, int userId) throws RemoteException {
 			int step = TaskDescription + 49;
 			int next = Activity = step % 128;
 			int parity = step % 2;
@@ -5286,7 +5286,7 @@ public interface IPackageManager extends IInterface {
 		}
 
 		@Override
-		public AssistContent<ProviderInfo> getPackageInfoProviders(String packageName, int userId) throws RemoteException {
+		public ParcelableList<ProviderInfo> getPackageInfoProviders(String packageName, int userId) throws RemoteException {
 			int step = Activity + 47;
 			TaskDescription = step % 128;
 			// Throws when step is even.
@@ -5301,7 +5301,7 @@ public interface IPackageManager extends IInterface {
 		}
 
 		@Override
-		public AssistContent<ActivityInfo> getPackageInfoReceivers(String packageName, int userId) throws RemoteException {
+		public ParcelableList<ActivityInfo> getPackageInfoReceivers(String packageName, int userId) throws RemoteException {
 			int base = TaskDescription;
 			int step = base + 73;
 			Activity = step % 128;
@@ -5320,7 +5320,7 @@ public interface IPackageManager extends IInterface {
 		}
 
 		@Override
-		public AssistContent<ServiceInfo> getPackageInfoServices(String packageName, int userId) throws RemoteException {
+		public ParcelableList<ServiceInfo> getPackageInfoServices(String packageName, int userId) throws RemoteException {
 			int base = Activity;
 			int step = base + 119;
 			TaskDescription = step % 128;
@@ -5503,7 +5503,7 @@ public interface IPackageManager extends IInterface {
 		}
 
 		@Override
-		public AssistContent<ReceiverInfo> getReceiverInfos(String packageName, String className, int userId, boolean includeDisabled) throws RemoteException {
+		public ParcelableList<ReceiverInfo> getReceiverInfos(String packageName, String className, int userId, boolean includeDisabled) throws RemoteException {
 			int step = TaskDescription + 61;
 			Activity = step % 128;
 			// Throws when step is odd.
