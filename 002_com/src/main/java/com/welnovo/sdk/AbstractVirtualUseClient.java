@@ -13,7 +13,7 @@ import com.welnovo.sdk.application.IShellCmdResolver;
 import com.welnovo.sdk.clienthook.ActivityThreadHooks;
 import com.welnovo.sdk.clienthook.ViewRootHooks;
 import com.welnovo.sdk.context.HostContext;
-import com.welnovo.sdk.context.InstrumentationProvider;
+import com.welnovo.sdk.context.InstrumentationHolder;
 import com.welnovo.sdk.context.MainPackageEnvironment;
 import com.welnovo.sdk.context.PackageDirectories;
 import com.welnovo.sdk.context.PackageDirectoryFactory;
@@ -196,7 +196,7 @@ abstract class AbstractVirtualUseClient implements IVirtualUseClient {
 
 	@Override
 	public Instrumentation getInstrumentation() {
-		return InstrumentationProvider.getInstrumentation();
+		return InstrumentationHolder.getInstrumentation();
 	}
 
 	@Override

@@ -244,8 +244,8 @@ public class DirectoryLayout {
     }
 
     public File getOatFile(File pkgDir) {
-        // Uses "arm64" when AbiInfo.is64Bit() is true, otherwise "arm".
-        String oat = "oat" + File.separator + (AbiInfo.is64Bit() ? "arm64" : "arm") + File.separator + "base.odex";
+        // Uses "arm64" when AbiUtils.is64BitRuntime() is true, otherwise "arm".
+        String oat = "oat" + File.separator + (AbiUtils.is64BitRuntime() ? "arm64" : "arm") + File.separator + "base.odex";
         return new File(pkgDir, oat);
     }
 
@@ -257,7 +257,7 @@ public class DirectoryLayout {
      * The argument gets "lib" appended, so passing a package directory gives <dir>/lib/<name>.
      */
     public File getLibFile(File libDir, String libName) {
-        return new File(getLibDir(libDir), AbiInfo.libraryFileName(libName));
+        return new File(getLibDir(libDir), libName);
     }
 
     @Deprecated

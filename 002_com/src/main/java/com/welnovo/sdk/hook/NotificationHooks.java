@@ -11,7 +11,7 @@ import android.service.notification.StatusBarNotification;
 
 import com.welnovo.sdk.application.NotificationInterceptor;
 import com.welnovo.sdk.compat.AndroidVersionCompat;
-import com.welnovo.sdk.compat.ParceledListSliceCompat;
+import com.welnovo.sdk.utils.ParceledListSliceUtils;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.event.EventDispatcher;
 import com.welnovo.sdk.logger.AppLogger;
@@ -669,7 +669,7 @@ class NotificationHooks {
             Object result = method.invoke(who, args);
             // Only results of ParceledListSlice type are mapped. A null or empty list is returned
             // untouched.
-            if (ParceledListSliceCompat.returnsParceledListSlice(method)) {
+            if (ParceledListSliceUtils.isReturnParceledListSlice(method)) {
                 int i3 = seqA + 83;
                 seqB = i3 % 128;
                 int i4 = i3 % 2;

@@ -16,7 +16,7 @@ import android.widget.ExpandableListView;
 import com.android.internal.infra.AndroidFuture;
 import com.welnovo.sdk.client.VirtualClient;
 import com.welnovo.sdk.compat.AndroidVersionCompat;
-import com.welnovo.sdk.compat.ParceledListSliceCompat;
+import com.welnovo.sdk.utils.ParceledListSliceUtils;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.proxy.ShortcutIntents;
 import com.welnovo.sdk.proxy.VirtualUsers;
@@ -234,7 +234,7 @@ public class ShortcutServiceHook extends ServiceHook {
 
             @Override
             public Object call(Object who, Method method, Object... args) {
-                ParceledListSlice slice = ParceledListSliceCompat.create(new ArrayList<>());
+                ParceledListSlice slice = ParceledListSliceUtils.create(new ArrayList<>());
                 int indexOrder = sIndexB + 107;
                 sIndexA = indexOrder % 128;
                 if (indexOrder % 2 == 0) {
@@ -504,7 +504,7 @@ public class ShortcutServiceHook extends ServiceHook {
             if (res == null) {
                 return null;
             }
-            ParceledListSlice taskInfos = ParceledListSliceCompat.create(new ArrayList<>());
+            ParceledListSlice taskInfos = ParceledListSliceUtils.create(new ArrayList<>());
             int indexOrder3 = sIndexC + 107;
             sIndexA = indexOrder3 % 128;
             if ((indexOrder3 % 2 != 0 ? 'S' : 'V') != 'S') {
@@ -560,7 +560,7 @@ public class ShortcutServiceHook extends ServiceHook {
             int indexOrder = sIndexC + 81;
             sIndexD = indexOrder % 128;
             String pkg = (String) args[0];
-            return ParceledListSliceCompat.create(ShortcutStore.get().getShortcutList(pkg));
+            return ParceledListSliceUtils.create(ShortcutStore.get().getShortcutList(pkg));
         }
     }
 

@@ -11,7 +11,7 @@ import android.os.IInterface;
 import com.android.internal.infra.AndroidFuture;
 import com.welnovo.sdk.client.virtualservice.BinderServiceHook;
 import com.welnovo.sdk.compat.AndroidVersionCompat;
-import com.welnovo.sdk.compat.ParceledListSliceCompat;
+import com.welnovo.sdk.utils.ParceledListSliceUtils;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.context.systemservice.HostShortcutManager;
 import com.welnovo.sdk.logger.AppLogger;
@@ -129,7 +129,7 @@ public final class ShortcutServiceHook extends BinderServiceHook {
         } catch (Exception e) {
             AppLogger.w(e);
         }
-        return ParceledListSliceCompat.create(tmpResults);
+        return ParceledListSliceUtils.create(tmpResults);
     }
 
     public boolean updateShortcuts(String packageName, ParceledListSlice info, int owner) {

@@ -20,7 +20,7 @@ import android.util.ArrayMap;
 import com.welnovo.sdk.compat.AndroidVersionCompat;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.server.EventReporter;
+import com.welnovo.sdk.server.EventDispatcher;
 import com.welnovo.sdk.server.virtualservice.pm.PackageRecord;
 import com.welnovo.sdk.server.virtualservice.pm.PackageSettingEx;
 import com.welnovo.sdk.utils.ParcelableUtils;
@@ -432,7 +432,7 @@ public class PackageDatabase {
         boolean isFirst = state == 0;
         mPrefs.edit().putInt("parser_package_state", state + 1).apply();
         if (!isFirst) {
-            EventReporter.report("parserPackage", "parserState: " + state, null);
+            EventDispatcher.reportWarning("parserPackage", "parserState: " + state, null);
         }
         return isFirst;
     }

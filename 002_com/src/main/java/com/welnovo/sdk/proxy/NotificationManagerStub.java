@@ -17,7 +17,7 @@ import android.widget.ExpandableListView;
 
 import com.welnovo.sdk.client.VirtualClient;
 import com.welnovo.sdk.compat.AndroidVersionCompat;
-import com.welnovo.sdk.compat.ParceledListSliceCompat;
+import com.welnovo.sdk.utils.ParceledListSliceUtils;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.reflect.android.app.Ref_NotificationChannel;
 import com.welnovo.sdk.reflect.android.content.pm.Ref_ParceledListSlice;
@@ -387,7 +387,7 @@ public class NotificationManagerStub extends BinderStub {
                         String pkg = (String) args[1];
                         args[0] = args[1] = HostContext.getPackageName();
                         MethodProxy.fixArgs(args);
-                        boolean slice = ParceledListSliceCompat.isReturnParceledListSlice(method);
+                        boolean slice = ParceledListSliceUtils.isReturnParceledListSlice(method);
                         Object result = super.call(who, method, args);
                         List channels = (List) (slice ? Ref_ParceledListSlice.getList.invoke(result) : result);
                         Object returned = channels;
@@ -397,14 +397,14 @@ public class NotificationManagerStub extends BinderStub {
                                 int next = step + 47;
                                 state = next % 128;
                                 if (next % 2 != 0) {
-                                    returned = ParceledListSliceCompat.create(channels);
+                                    returned = ParceledListSliceUtils.create(channels);
                                     try {
                                         int size = ((Object[]) null).length;
                                     } catch (Throwable e) {
                                         throw e;
                                     }
                                 } else {
-                                    returned = ParceledListSliceCompat.create(channels);
+                                    returned = ParceledListSliceUtils.create(channels);
                                 }
                             }
                             return returned;
@@ -439,7 +439,7 @@ public class NotificationManagerStub extends BinderStub {
                                 }
                             }
                         }
-                        return slice ? ParceledListSliceCompat.create(filtered) : filtered;
+                        return slice ? ParceledListSliceUtils.create(filtered) : filtered;
                     }
                 };
                 longValue = ViewConfiguration.getGlobalActionKeyTimeout();

@@ -29,7 +29,7 @@ import com.welnovo.sdk.compat.AndroidVersionCompat;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.event.IBinderEventCallback;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.proxy.StubIndexParser;
+import com.welnovo.sdk.proxy.StubNames;
 import com.welnovo.sdk.runtime.ExecutorProvider;
 import com.welnovo.sdk.runtime.HostBroadcastReceiver;
 import com.welnovo.sdk.runtime.IntentRedirector;
@@ -230,7 +230,7 @@ class ServerInterfaceStubImpl extends IServerInterface.Stub {
             decoded = new Object[1];
             decodeInto("", View.MeasureSpec.getMode(0) + 18, decoded);
             String countLabel = ((String) decoded[0]).intern();
-            int serviceCount = ServiceRegistry.getServices().size();
+            int serviceCount = BinderRegistry.getServiceBinders().size();
             decoded = new Object[1];
             decodeInto("", 9 - View.combineMeasuredStates(0, 0), decoded);
             String timeLabel = ((String) decoded[0]).intern();
@@ -260,9 +260,9 @@ class ServerInterfaceStubImpl extends IServerInterface.Stub {
             return;
         }
         if (isCustom) {
-            ServiceRegistry.addCustomService(name, service);
+            BinderRegistry.putLocalBinder(name, service);
         } else {
-            ServiceRegistry.addService(name, service);
+            BinderRegistry.putServiceBinder(name, service);
         }
         Object[] prefix = new Object[1];
         decodeInto("", AndroidCharacter.getMirror('0') - 30, prefix);
@@ -375,12 +375,12 @@ class ServerInterfaceStubImpl extends IServerInterface.Stub {
 
     @Override
     public void addBinderEventCallback(final IBinderEventCallback callback) throws RemoteException {
-        BinderEventCallbacks.register(Binder.getCallingPid(), callback);
+        EventDispatcher.registerCallback(Binder.getCallingPid(), callback);
     }
 
     @Override
     public IBinder getServiceBinder(String service) {
-        return ServiceRegistry.getService(service);
+        return BinderRegistry.getBinder(service);
     }
 
     @Override
@@ -402,7 +402,7 @@ class ServerInterfaceStubImpl extends IServerInterface.Stub {
         try {
             Object[] indexMarker = new Object[1];
             decodeInto("", 8 - View.MeasureSpec.getMode(0), indexMarker);
-            return StubIndexParser.parse(processName.substring(processName.indexOf(((String) indexMarker[0]).intern()) + 8));
+            return StubNames.parseHex(processName.substring(processName.indexOf(((String) indexMarker[0]).intern()) + 8));
         } catch (NumberFormatException e) {
             return -1;
         }
@@ -519,17 +519,17 @@ class ServerInterfaceStubImpl extends IServerInterface.Stub {
     }
 
     /**
-     * Notifies every registered service that implements {@link ServerPreparedListener}.
+     * Notifies every registered service that implements {@link OnServerPreparedListener}.
      */
     private void onServersPrepared() {
         try {
-            for (Map.Entry<String, IBinder> entry : ServiceRegistry.getServices().entrySet()) {
+            for (Map.Entry<String, IBinder> entry : BinderRegistry.getServiceBinders().entrySet()) {
                 IBinder service = entry.getValue();
-                if (!(service instanceof ServerPreparedListener)) {
+                if (!(service instanceof OnServerPreparedListener)) {
                     continue;
                 }
                 try {
-                    ((ServerPreparedListener) service).onServerPrepared();
+                    ((OnServerPreparedListener) service).onServerPrepared();
                 } catch (Exception err) {
                     AppLogger.e(err);
                 }

@@ -25,7 +25,7 @@ import android.widget.ExpandableListView;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.event.IBinderEventCallback;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.internal.BinderRegistry;
+import com.welnovo.sdk.internal.HostApplicationThreadHolder;
 import com.welnovo.sdk.internal.CharDecodeState;
 import com.welnovo.sdk.internal.DecodeState;
 
@@ -176,7 +176,7 @@ import com.welnovo.sdk.internal.DecodeState;
                 int idKeyOffset = 55 - View.MeasureSpec.getMode(0);
                 Object[] idKey = new Object[1];
                 decodeChars(idKeyLength, idKeySeed, idKeyOffset, idKey);
-                BinderRegistry.register(name, args.getInt(((String) idKey[0]).intern(), -1), binder);
+                HostApplicationThreadHolder.registerThread(name, args.getInt(((String) idKey[0]).intern(), -1), binder);
             }
             Bundle bundle2 = new Bundle();
             ServerInterfaceStubImpl serverStub = ServerInterfaceStubImpl.get();

@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 
 import com.welnovo.sdk.client.VirtualClient;
 import com.welnovo.sdk.compat.AndroidVersionCompat;
-import com.welnovo.sdk.compat.ParceledListSliceCompat;
+import com.welnovo.sdk.utils.ParceledListSliceUtils;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.logger.AppLogger;
 import com.welnovo.sdk.servicehook.MethodConsumer;
@@ -229,17 +229,17 @@ public class ServiceProxyStub extends ProxyStub {
 			int step = cursor + 67;
 			offset = step % 128;
 			if (step % 2 == 0) {
-				if (!ParceledListSliceCompat.isParceledListSliceReturn(method)) {
+				if (!ParceledListSliceUtils.isReturnParceledListSlice(method)) {
 					return Collections.emptyList();
 				}
 			} else {
-				boolean returnsSlice = ParceledListSliceCompat.isParceledListSliceReturn(method);
+				boolean returnsSlice = ParceledListSliceUtils.isReturnParceledListSlice(method);
 				int length = ((Object[]) null).length;
 				if (!returnsSlice) {
 					return Collections.emptyList();
 				}
 			}
-			ParceledListSlice info = ParceledListSliceCompat.create(Collections.emptyList());
+			ParceledListSlice info = ParceledListSliceUtils.create(Collections.emptyList());
 			int next = offset + 15;
 			cursor = next % 128;
 			return info;

@@ -25,7 +25,7 @@ import com.welnovo.sdk.jni.LocalBridge;
 import com.welnovo.sdk.logger.AppLogger;
 import com.welnovo.sdk.proxy.PermissionRequestHandlerActivity;
 import com.welnovo.sdk.proxy.StubNames;
-import com.welnovo.sdk.server.ErrorReporter;
+import com.welnovo.sdk.server.EventDispatcher;
 import com.welnovo.sdk.server.IRequestPermissionsResult;
 import com.welnovo.sdk.server.customservice.config.ConfigurationManagerService;
 import com.welnovo.sdk.server.virtualservice.permission.VirtualPermissionManagerService;
@@ -133,7 +133,7 @@ public class ProcessManager {
                 // nor cleared its pending entry.
                 if (starting) {
                     long startTime = starting1.getStartTime();
-                    ErrorReporter.report("ProcessList", "process [" + processName + "] bind wait error waitRet: " + waitRet + " elapsedTime " + startTime + " starting: " + starting1, null);
+                    EventDispatcher.reportWarning("ProcessList", "process [" + processName + "] bind wait error waitRet: " + waitRet + " elapsedTime " + startTime + " starting: " + starting1, null);
                     throw new UnsupportedOperationException("process [" + processName + "] bind wait error waitRet: " + waitRet + " starting: " + starting1 + "  startTime: " + startTime);
                 }
                 AppLogger.w("ProcessList wait bindProcess: " + processName);
@@ -217,7 +217,7 @@ public class ProcessManager {
                 processName = args.getString("process_name");
                 sCounter = (sFlag + 21) % 128;
             }
-            ErrorReporter.report("ProcessList", "processName [" + processName + "] " + "referrer [" + authority + "] call provider error", e);
+            EventDispatcher.reportWarning("ProcessList", "processName [" + processName + "] " + "referrer [" + authority + "] call provider error", e);
             AppLogger.e(e);
             return null;
         }

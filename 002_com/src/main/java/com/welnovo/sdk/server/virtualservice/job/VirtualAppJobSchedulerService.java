@@ -5,7 +5,7 @@ import android.app.job.JobWorkItem;
 import android.content.pm.ParceledListSlice;
 import android.os.RemoteException;
 
-import com.welnovo.sdk.compat.ParceledListSliceCompat;
+import com.welnovo.sdk.utils.ParceledListSliceUtils;
 import com.welnovo.sdk.context.systemservice.HostJobScheduler;
 import com.welnovo.sdk.logger.AppLogger;
 
@@ -151,7 +151,7 @@ public class VirtualAppJobSchedulerService extends IJobScheduler.Stub {
         int counter = sFlowCounter;
         int step = (counter ^ 0x23) + ((counter & 0x23) << 1);
         sFlowState = step % 128;
-        ParceledListSlice slice = ParceledListSliceCompat.create(getAllPendingJobsForList(uid, true));
+        ParceledListSlice slice = ParceledListSliceUtils.create(getAllPendingJobsForList(uid, true));
         step = sFlowCounter + 35;
         sFlowState = step % 128;
         if (step % 2 == 0) {

@@ -19,7 +19,7 @@ import com.welnovo.sdk.base.BinderStub;
 import com.welnovo.sdk.base.DecodeState;
 import com.welnovo.sdk.base.MethodHook;
 import com.welnovo.sdk.base.PackageClient;
-import com.welnovo.sdk.compat.ParceledListSliceCompat;
+import com.welnovo.sdk.utils.ParceledListSliceUtils;
 import com.welnovo.sdk.proxy.UserContext;
 
 import java.lang.reflect.Method;
@@ -169,7 +169,7 @@ public class ComponentLaunchStub extends BinderStub {
                 flags = (arg + 69) % 128;
                 return slice;
             }
-            ParceledListSlice slice = ParceledListSliceCompat.create(new ArrayList<>());
+            ParceledListSlice slice = ParceledListSliceUtils.create(new ArrayList<>());
             flags = (arg + 45) % 128;
             return slice;
         }
