@@ -1,0 +1,12 @@
+package com.welnovo.sdk.executor;
+
+import com.welnovo.sdk.concurrent.ExecutorFactory;
+
+import java.util.concurrent.Executor;
+
+public class BackgroundExecutor {
+
+    public static Executor get() {
+        return ExecutorFactory.getBackgroundExecutor();
+    }
+}
