@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.welnovo.sdk.client.VirtualClient;
 import com.welnovo.sdk.client.virtualservice.VirtualServiceClient;
-import com.welnovo.sdk.proxy.VirtualUserHandle;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.server.virtualservice.credentials.ICredentialManager;
 
 import java.lang.reflect.Method;
@@ -62,7 +62,7 @@ public final class CredentialManagerClient extends VirtualServiceClient {
                 method.getName(),
                 request,
                 callingPackageName,
-                VirtualUserHandle.myUserId());
+                VUserHandle.myUserId());
         // A null reply becomes false, 0 or 0L for primitive boolean, int or long. Any other return
         // type gets null.
         if (response == null) {

@@ -13,7 +13,7 @@ import android.speech.tts.ITextToSpeechSessionCallback;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.context.systemservice.HostPackageManager;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.proxy.VirtualUserHandle;
+import com.welnovo.sdk.proxy.VUserHandle;
 
 import java.lang.reflect.Method;
 
@@ -119,12 +119,12 @@ public class TextToSpeechProxy extends ServiceProxy {
                     intent.setAction(TextToSpeechProxy.ttsServiceAction);
                     // Resolution uses the virtual package manager for the current virtual user. If
                     // nothing resolves, it is tried once more with a fresh intent.
-                    ServiceInfo info = VirtualPackageManager.get().resolveServiceInfo(intent, VirtualUserHandle.myUserId());
+                    ServiceInfo info = VirtualPackageManager.get().resolveServiceInfo(intent, VUserHandle.myUserId());
                     if (info == null) {
                         Intent retryIntent = new Intent();
                         retryIntent.setPackage(packageName);
                         retryIntent.setAction(TextToSpeechProxy.ttsServiceAction);
-                        info = VirtualPackageManager.get().resolveServiceInfo(retryIntent, VirtualUserHandle.myUserId());
+                        info = VirtualPackageManager.get().resolveServiceInfo(retryIntent, VUserHandle.myUserId());
                     }
                     // When nothing resolves, the bind uses the package and action alone.
                     if (info != null) {

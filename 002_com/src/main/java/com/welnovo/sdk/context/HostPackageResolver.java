@@ -10,7 +10,7 @@ import com.welnovo.sdk.client.VirtualClient;
 import com.welnovo.sdk.context.systemservice.HostPackageManager;
 import com.welnovo.sdk.gms.GmsUtils;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.proxy.HostUsers;
+import com.welnovo.sdk.util.UserIdUtils;
 import com.welnovo.sdk.reflect.RefHelper;
 import com.welnovo.sdk.reflect.android.webkit.Ref_IWebViewUpdateService;
 import com.welnovo.sdk.reflect.android.webkit.Ref_WebViewFactory;
@@ -35,7 +35,7 @@ public class HostPackageResolver {
         // so user 10 gives 1000010.
         int systemUid = 1000;
         try {
-            systemUid = (int) RefHelper.callStaticMethod(UserHandle.class, "getUid", HostUsers.getUserId(), Process.SYSTEM_UID);
+            systemUid = (int) RefHelper.callStaticMethod(UserHandle.class, "getUid", UserIdUtils.getCurrentUserId(), Process.SYSTEM_UID);
         } catch (Throwable e) {
             AppLogger.e(e);
         }

@@ -2,7 +2,7 @@ package com.welnovo.sdk.context;
 
 import android.content.Intent;
 
-import com.welnovo.sdk.proxy.UserIdProvider;
+import com.welnovo.sdk.proxy.VUserHandle;
 
 public class ProxyIntentData {
 
@@ -18,7 +18,7 @@ public class ProxyIntentData {
     }
 
     public ProxyIntentData(Intent intent) {
-        this.userId = intent.getIntExtra("_virtualfd_user_id_", UserIdProvider.currentUserId());
+        this.userId = intent.getIntExtra("_virtualfd_user_id_", VUserHandle.myUserId());
         this.targetIntent = intent.getParcelableExtra("_virtualfd_intent_");
         this.targetPkg = intent.getStringExtra("_virtualfd_target_pkg_");
     }

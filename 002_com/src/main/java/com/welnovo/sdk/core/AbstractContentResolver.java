@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import com.welnovo.sdk.application.IVirtualAppContentResolver;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.proxy.UserIdProvider;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.reflect.android.content.Ref_ContentProviderClientJB;
 import com.welnovo.sdk.reflect.android.database.Ref_ContentObserver;
 
@@ -166,7 +166,7 @@ public abstract class AbstractContentResolver implements IVirtualAppContentResol
                             uri,
                             notifyForDescendents,
                             Ref_ContentObserver.getContentObserver.invoke(observer),
-                            UserIdProvider.getCurrentUserId()
+                            VUserHandle.myUserId()
                     );
                 }
             }
@@ -287,7 +287,7 @@ public abstract class AbstractContentResolver implements IVirtualAppContentResol
         if (TextUtils.isEmpty(authority)) {
             return false;
         }
-        int userId = parseUserId(authority, UserIdProvider.getCurrentUserId());
+        int userId = parseUserId(authority, VUserHandle.myUserId());
         authority = stripUserId(authority);
         ProviderInfo providerInfo = resolveProvider(authority, 0, userId);
         return providerInfo != null && providerInfo.enabled;
@@ -297,7 +297,7 @@ public abstract class AbstractContentResolver implements IVirtualAppContentResol
         if (TextUtils.isEmpty(authority)) {
             return null;
         }
-        final int userId = parseUserId(authority, UserIdProvider.getCurrentUserId());
+        final int userId = parseUserId(authority, VUserHandle.myUserId());
         authority = stripUserId(authority);
         final ProviderKey key = new ProviderKey(authority, userId);
         ClientHolder holder = clientCache.get(key);
@@ -422,7 +422,7 @@ public abstract class AbstractContentResolver implements IVirtualAppContentResol
     }
 
     private static int getUserId(Uri uri) {
-        return getUserId(uri, UserIdProvider.getCurrentUserId());
+        return getUserId(uri, VUserHandle.myUserId());
     }
 
     private static int getUserId(Uri uri, int defaultVal) {
@@ -444,7 +444,7 @@ public abstract class AbstractContentResolver implements IVirtualAppContentResol
         try {
             return Integer.parseInt(userIdString);
         } catch (NumberFormatException e) {
-            return UserIdProvider.getCurrentUserId();
+            return VUserHandle.myUserId();
         }
     }
 

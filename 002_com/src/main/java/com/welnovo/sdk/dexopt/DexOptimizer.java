@@ -22,7 +22,7 @@ import com.welnovo.sdk.context.HostRuntime;
 import com.welnovo.sdk.context.MainPackageEnvironment;
 import com.welnovo.sdk.context.VirtualPathMapper;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.proxy.UserHandleProxy;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.reflect.RefHelper;
 import com.welnovo.sdk.utils.io.FileUtils;
 
@@ -1534,7 +1534,7 @@ public class DexOptimizer {
                 initBinder();
                 if (packageManager != null) {
                     sequenceBase = (sequence + 43) % 128;
-                    int userId = UserHandleProxy.getUserId();
+                    int userId = VUserHandle.myUserId();
                     Object parceledList = RefHelper.invokeNonStaticMethod(packageManager, new Class[]{Integer.TYPE, Integer.TYPE}, "getSharedLibraries", new Object[]{131072, userId});
                     if (parceledList != null) {
                         sequenceBase = (sequence + 13) % 128;

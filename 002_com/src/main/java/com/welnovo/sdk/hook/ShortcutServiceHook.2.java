@@ -19,7 +19,7 @@ import com.welnovo.sdk.compat.AndroidVersionCompat;
 import com.welnovo.sdk.utils.ParceledListSliceUtils;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.proxy.ShortcutIntents;
-import com.welnovo.sdk.proxy.VirtualUsers;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.reflect.RefHelper;
 import com.welnovo.sdk.reflect.android.content.pm.Ref_ShortcutInfo;
 import com.welnovo.sdk.reflect.com.android.internal.infra.Ref_AndroidFuture;
@@ -446,7 +446,7 @@ public class ShortcutServiceHook extends ServiceHook {
             int uid = (Integer) args[1];
             ((Integer) args[2]).intValue();
             ParceledListSlice slice = ShortcutStore.get()
-                    .getShortcuts(pkg, uid, VirtualUsers.myUserId());
+                    .getShortcuts(pkg, uid, VUserHandle.myUserId());
             if (!AndroidVersionCompat.isT()) {
                 Object result = ShortcutServiceHook.callWrapFuture(slice);
                 int indexOrder2 = sIndexC + 47;
@@ -622,7 +622,7 @@ public class ShortcutServiceHook extends ServiceHook {
                 }
             }
             return ShortcutServiceHook.callWrapFuture(ShortcutStore.get()
-                    .publishShortcuts(packageName, slice, VirtualUsers.myUserId()));
+                    .publishShortcuts(packageName, slice, VUserHandle.myUserId()));
         }
     }
 

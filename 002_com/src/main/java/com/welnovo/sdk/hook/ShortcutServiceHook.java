@@ -15,7 +15,7 @@ import com.welnovo.sdk.utils.ParceledListSliceUtils;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.context.systemservice.HostShortcutManager;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.proxy.UserIdProvider;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.server.virtualservice.pm.shortcut.IShortcutManager;
 
 import java.util.ArrayList;
@@ -50,9 +50,9 @@ public final class ShortcutServiceHook extends BinderServiceHook {
         try {
             if (SdkRuntime.get().getConfig().isAllowCreateShortcut()) {
                 if (!AndroidVersionCompat.isT()) {
-                    return HostShortcutManager.get().requestPinShortcut(packageName, info, resultIntent, UserIdProvider.getUserId());
+                    return HostShortcutManager.get().requestPinShortcut(packageName, info, resultIntent, VUserHandle.myUserId());
                 } else {
-                    HostShortcutManager.get().requestPinShortcutApi33(packageName, info, resultIntent, UserIdProvider.getUserId(), future);
+                    HostShortcutManager.get().requestPinShortcutApi33(packageName, info, resultIntent, VUserHandle.myUserId(), future);
                 }
             } else {
                 if (AndroidVersionCompat.isT()) {
@@ -85,7 +85,7 @@ public final class ShortcutServiceHook extends BinderServiceHook {
         try {
             boolean allowed = SdkRuntime.get().getConfig().isAllowCreateDynamicShortcut();
             if (allowed) {
-                return HostShortcutManager.get().addDynamicShortcuts(packageName, info, UserIdProvider.getUserId());
+                return HostShortcutManager.get().addDynamicShortcuts(packageName, info, VUserHandle.myUserId());
             }
             AppLogger.w("current configuration does not allow the creation of dynamic shortcuts");
             return false;
@@ -98,7 +98,7 @@ public final class ShortcutServiceHook extends BinderServiceHook {
     public List<ShortcutInfo> getDynamicShortcuts(String packageName) {
         List<ShortcutInfo> tmpResults = new ArrayList<>();
         try {
-            List<ShortcutInfo> result = HostShortcutManager.get().getDynamicShortcuts(HostContext.getPackageName(), UserIdProvider.getUserId());
+            List<ShortcutInfo> result = HostShortcutManager.get().getDynamicShortcuts(HostContext.getPackageName(), VUserHandle.myUserId());
             if (result != null) {
                 for (ShortcutInfo info : result) {
                     if (packageName.equals(info.getPackage())) {

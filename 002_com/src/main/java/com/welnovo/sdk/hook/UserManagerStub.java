@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.proxy.UserIdProvider;
+import com.welnovo.sdk.util.UserIdUtils;
 import com.welnovo.sdk.reflect.CtorDef;
 import com.welnovo.sdk.reflect.android.content.pm.Ref_UserInfo;
 
@@ -155,7 +155,7 @@ public class UserManagerStub extends MethodHookStub {
                 int parity = i % 2;
                 int index = MethodHook.indexOfType(args, Integer.class);
                 // An Integer argument other than the current id yields an empty list.
-                if (index >= 0 && UserIdProvider.currentId() != ((Integer) args[index]).intValue()) {
+                if (index >= 0 && UserIdUtils.getCurrentUserId() != ((Integer) args[index]).intValue()) {
                     return Collections.EMPTY_LIST;
                 }
                 Object result = super.invoke(proxy, method, args);
@@ -183,7 +183,7 @@ public class UserManagerStub extends MethodHookStub {
                 int index = MethodHook.indexOfType(args, Integer.class);
                 // The first Integer argument is replaced before the call is forwarded.
                 if (index >= 0) {
-                    args[index] = UserIdProvider.replacementId();
+                    args[index] = UserIdUtils.getCurrentUserId();
                     int i2 = seq + 67;
                     pos = i2 % 128;
                     int parity2 = i2 % 2;

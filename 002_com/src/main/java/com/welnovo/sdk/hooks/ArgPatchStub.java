@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.welnovo.sdk.proxy.ProxyIds;
+import com.welnovo.sdk.util.UserIdUtils;
 
 import java.lang.reflect.Method;
 
@@ -167,7 +167,7 @@ public class ArgPatchStub extends ProxyStub {
 				int i2 = seed + 49;
 				counter = i2 % 128;
 				boolean odd = i2 % 2 != 0;
-				args[length] = ProxyIds.current();
+				args[length] = UserIdUtils.getCurrentUserId();
 				if (odd) {
 					try {
 						Object[] none = null;

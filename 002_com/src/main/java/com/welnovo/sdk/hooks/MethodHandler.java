@@ -11,7 +11,7 @@ import com.welnovo.sdk.context.PackageFilter;
 import com.welnovo.sdk.event.EventDispatcher;
 import com.welnovo.sdk.gms.GmsUtils;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.proxy.VirtualUser;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.reflect.RefHelper;
 import com.welnovo.sdk.reflect.android.content.Ref_AttributionSource;
 import com.welnovo.sdk.reflect.android.content.Ref_AttributionSourceState;
@@ -366,7 +366,7 @@ public class MethodHandler extends MethodHook {
     public static void replaceFirstZeroUid(Object[] args) {
         int j = sStateA + 65;
         sStateB = j % 128;
-        int userId = VirtualUser.getUserId();
+        int userId = VUserHandle.myUserId();
         if (j % 2 != 0) {
             ((MethodHandler) null).baseHashCode();
         }
@@ -388,7 +388,7 @@ public class MethodHandler extends MethodHook {
             if (arg instanceof Integer && arg == Integer.valueOf(0)) {
                 // The id is read again here rather than reused from userId. A value that changed
                 // between the two reads would be the one written.
-                args[i] = VirtualUser.getUserId();
+                args[i] = VUserHandle.myUserId();
                 int hit = sStateA + 101;
                 sStateB = hit % 128;
                 if (hit % 2 != 0) {
@@ -408,7 +408,7 @@ public class MethodHandler extends MethodHook {
      * @param args method call arguments
      */
     public static void replaceLastZeroUid(Object[] args) {
-        if (VirtualUser.getUserId() == 0) {
+        if (VUserHandle.myUserId() == 0) {
             return;
         }
         // There is no null check on args here, unlike the other helpers, so callers must pass a
@@ -423,11 +423,11 @@ public class MethodHandler extends MethodHook {
                 sStateA = step % 128;
                 if (step % 2 == 0) {
                     if (arg == Integer.valueOf(1)) {
-                        args[j] = VirtualUser.getUserId();
+                        args[j] = VUserHandle.myUserId();
                         return;
                     }
                 } else if (arg == Integer.valueOf(0)) {
-                    args[j] = VirtualUser.getUserId();
+                    args[j] = VUserHandle.myUserId();
                     return;
                 }
             }

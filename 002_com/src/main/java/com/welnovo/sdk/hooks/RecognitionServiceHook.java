@@ -12,7 +12,7 @@ import android.speech.IRecognitionServiceManagerCallback;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.context.systemservice.HostPackageManager;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.proxy.ProxyUsers;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.servicehook.BinderProxy;
 
 import java.lang.reflect.Method;
@@ -105,11 +105,11 @@ public class RecognitionServiceHook extends ServiceHook {
                         Intent intent = new Intent();
                         intent.setComponent(name);
                         if (VirtualPackageResolver.get()
-                              .resolveService(intent, ProxyUsers.myUserId()) == null) {
+                              .resolveService(intent, VUserHandle.myUserId()) == null) {
                            Intent actionIntent = new Intent();
                            actionIntent.setAction(RecognitionServiceHook.serviceAction);
                            ServiceInfo info = VirtualPackageResolver.get()
-                                 .resolveService(actionIntent, ProxyUsers.myUserId());
+                                 .resolveService(actionIntent, VUserHandle.myUserId());
                            if (info != null) {
                               intent.setComponent(new ComponentName(info.packageName, info.name));
                            }

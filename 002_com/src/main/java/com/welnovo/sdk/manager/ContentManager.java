@@ -17,7 +17,7 @@ import android.os.IInterface;
 import com.welnovo.sdk.client.virtualservice.BaseServiceManager;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.proxy.UserProxy;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.server.virtualservice.content.IContentService;
 
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class ContentManager extends BaseServiceManager {
                                      boolean sync) {
         try {
             ((IContentService) getService()).setSyncAutomaticallyAsUser(
-                    account, providerName, sync, UserProxy.getUserId());
+                    account, providerName, sync, VUserHandle.myUserId());
         } catch (Exception e) {
             AppLogger.e(e);
         }
@@ -249,7 +249,7 @@ public class ContentManager extends BaseServiceManager {
      */
     public int getIsSyncable(Account account, String providerName) {
         try {
-            return ((IContentService) getService()).getIsSyncableAsUser(account, providerName, UserProxy.getUserId());
+            return ((IContentService) getService()).getIsSyncableAsUser(account, providerName, VUserHandle.myUserId());
         } catch (Exception e) {
             AppLogger.e(e);
         }
@@ -272,7 +272,7 @@ public class ContentManager extends BaseServiceManager {
      */
     public boolean getMasterSyncAutomatically() {
         try {
-            return ((IContentService) getService()).getMasterSyncAutomaticallyAsUser(UserProxy.getUserId());
+            return ((IContentService) getService()).getMasterSyncAutomaticallyAsUser(VUserHandle.myUserId());
         } catch (Exception e) {
             AppLogger.e(e);
         }
@@ -282,7 +282,7 @@ public class ContentManager extends BaseServiceManager {
 
     public void setMasterSyncAutomatically(boolean sync) {
         try {
-            ((IContentService) getService()).setMasterSyncAutomaticallyAsUser(sync, UserProxy.getUserId());
+            ((IContentService) getService()).setMasterSyncAutomaticallyAsUser(sync, VUserHandle.myUserId());
         } catch (Exception e) {
             AppLogger.e(e);
         }
@@ -336,7 +336,7 @@ public class ContentManager extends BaseServiceManager {
     public List getCurrentSyncsAsUser() {
         try {
             return ((IContentService) getService()).getCurrentSyncsAsUser(
-                    UserProxy.getUserId());
+                    VUserHandle.myUserId());
         } catch (Exception e) {
             AppLogger.e(e);
         }

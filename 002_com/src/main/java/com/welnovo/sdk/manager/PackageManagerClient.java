@@ -30,7 +30,7 @@ import com.welnovo.sdk.model.InstallConfig;
 import com.welnovo.sdk.model.PackageDetailInfo;
 import com.welnovo.sdk.model.ResultParcel;
 import com.welnovo.sdk.model.UnInstallConfig;
-import com.welnovo.sdk.proxy.VirtualUserHandle;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.server.virtualservice.am.LaunchActivityInfo;
 import com.welnovo.sdk.server.virtualservice.pm.IPackageInstaller;
 import com.welnovo.sdk.server.virtualservice.pm.IPackageManager;
@@ -221,7 +221,7 @@ public final class PackageManagerClient extends BaseServiceClient {
      * Uses the calling virtual user; the three-argument overload takes the user id explicitly.
      */
     public ResolveInfo resolveActivity(Intent intent, int i) {
-        return resolveActivity(intent, i, VirtualUserHandle.getCallingUserId());
+        return resolveActivity(intent, i, VUserHandle.getCallingUserId());
     }
 
     public ResolveInfo resolveActivity(Intent intent, int i, int i2) {
@@ -311,7 +311,7 @@ public final class PackageManagerClient extends BaseServiceClient {
      */
     public ActivityInfo getActivityInfo(ComponentName componentName, int i) {
         try {
-            return ((IPackageManager) getRemoteService()).getActivityInfo(componentName, i, VirtualUserHandle.getCallingUserId());
+            return ((IPackageManager) getRemoteService()).getActivityInfo(componentName, i, VUserHandle.getCallingUserId());
         } catch (Exception e) {
             AppLogger.e(e);
             return null;
@@ -323,7 +323,7 @@ public final class PackageManagerClient extends BaseServiceClient {
      * must not be null, because it is dereferenced outside any try block.
      */
     public List<ResolveInfo> queryIntentActivities(Intent intent, int i) {
-        return queryIntentActivities(intent, intent.resolveTypeIfNeeded(HostContext.getContext().getContentResolver()), i, VirtualUserHandle.getCallingUserId());
+        return queryIntentActivities(intent, intent.resolveTypeIfNeeded(HostContext.getContext().getContentResolver()), i, VUserHandle.getCallingUserId());
     }
 
     public List<ResolveInfo> queryIntentActivities(Intent intent, String str, int i, int i2) {
@@ -370,7 +370,7 @@ public final class PackageManagerClient extends BaseServiceClient {
 
     public ActivityInfo getReceiverInfo(ComponentName componentName, int i) {
         try {
-            return ((IPackageManager) getRemoteService()).getReceiverInfo(componentName, i, VirtualUserHandle.getCallingUserId());
+            return ((IPackageManager) getRemoteService()).getReceiverInfo(componentName, i, VUserHandle.getCallingUserId());
         } catch (Exception e) {
             AppLogger.e(e);
             return null;
@@ -379,7 +379,7 @@ public final class PackageManagerClient extends BaseServiceClient {
 
     public ServiceInfo getServiceInfo(ComponentName componentName, int i) {
         try {
-            return ((IPackageManager) getRemoteService()).getServiceInfo(componentName, i, VirtualUserHandle.getCallingUserId());
+            return ((IPackageManager) getRemoteService()).getServiceInfo(componentName, i, VUserHandle.getCallingUserId());
         } catch (Exception e) {
             AppLogger.e(e);
             return null;
@@ -388,7 +388,7 @@ public final class PackageManagerClient extends BaseServiceClient {
 
     public ProviderInfo getProviderInfo(ComponentName componentName, int i) {
         try {
-            return ((IPackageManager) getRemoteService()).getProviderInfo(componentName, i, VirtualUserHandle.getCallingUserId());
+            return ((IPackageManager) getRemoteService()).getProviderInfo(componentName, i, VUserHandle.getCallingUserId());
         } catch (Exception e) {
             AppLogger.e(e);
             return null;
@@ -407,7 +407,7 @@ public final class PackageManagerClient extends BaseServiceClient {
         String str2;
         try {
             IPackageManager iPackageManager = (IPackageManager) getRemoteService();
-            ResolveInfo resolveIntent = iPackageManager.resolveIntent(intent, str, i, VirtualUserHandle.getCallingUserId());
+            ResolveInfo resolveIntent = iPackageManager.resolveIntent(intent, str, i, VUserHandle.getCallingUserId());
             // The result is returned unchanged whether or not it is null; this block only adds a
             // log line.
             if (resolveIntent == null) {
@@ -455,7 +455,7 @@ public final class PackageManagerClient extends BaseServiceClient {
      */
     public void setComponentEnabledSetting(ComponentName componentName, int i, int i2) {
         try {
-            ((IPackageManager) getRemoteService()).setComponentEnabledSetting(componentName, i, i2, VirtualUserHandle.getCallingUserId());
+            ((IPackageManager) getRemoteService()).setComponentEnabledSetting(componentName, i, i2, VUserHandle.getCallingUserId());
         } catch (Exception e) {
             AppLogger.e(e);
         }
@@ -466,7 +466,7 @@ public final class PackageManagerClient extends BaseServiceClient {
      */
     public int getComponentEnabledSetting(ComponentName componentName) {
         try {
-            return ((IPackageManager) getRemoteService()).getComponentEnabledSetting(componentName, VirtualUserHandle.getCallingUserId());
+            return ((IPackageManager) getRemoteService()).getComponentEnabledSetting(componentName, VUserHandle.getCallingUserId());
         } catch (Exception e) {
             AppLogger.e(e);
             return 0;
@@ -475,7 +475,7 @@ public final class PackageManagerClient extends BaseServiceClient {
 
     public ProviderInfo resolveContentProvider(String str, int i) {
         try {
-            return ((IPackageManager) getRemoteService()).resolveContentProvider(str, i, VirtualUserHandle.getCallingUserId());
+            return ((IPackageManager) getRemoteService()).resolveContentProvider(str, i, VUserHandle.getCallingUserId());
         } catch (Exception e) {
             AppLogger.e(e);
             return null;
@@ -499,7 +499,7 @@ public final class PackageManagerClient extends BaseServiceClient {
      */
     public int getPackageUid(String str) {
         try {
-            return ((IPackageManager) getRemoteService()).getPackageUid(str, 0, VirtualUserHandle.getCallingUserId());
+            return ((IPackageManager) getRemoteService()).getPackageUid(str, 0, VUserHandle.getCallingUserId());
         } catch (Exception e) {
             AppLogger.e(e);
             return -1;
@@ -660,7 +660,7 @@ public final class PackageManagerClient extends BaseServiceClient {
      * not reported.
      */
     public void clearUserData(String str) {
-        clearApplicationUserData(str, null, VirtualUserHandle.getCurrentUserId());
+        clearApplicationUserData(str, null, VUserHandle.myUserId());
     }
 
     public void clearApplicationUserData(String str, IPackageDataObserver iPackageDataObserver, int i) {
@@ -675,7 +675,7 @@ public final class PackageManagerClient extends BaseServiceClient {
      * Same as clearUserData: the current user, and no completion callback.
      */
     public void clearCacheData(String str) {
-        clearCacheData(str, null, VirtualUserHandle.getCurrentUserId());
+        clearCacheData(str, null, VUserHandle.myUserId());
     }
 
     public void clearCacheData(String str, IPackageDataObserver iPackageDataObserver, int i) {

@@ -1,6 +1,6 @@
 package com.welnovo.sdk.servicehook;
 
-import com.welnovo.sdk.proxy.ProxyIdentity;
+import com.welnovo.sdk.util.UserIdUtils;
 
 import java.lang.reflect.Method;
 
@@ -67,7 +67,7 @@ public class MethodHook {
      * when that id is 0.
      */
     public static void replaceLastZero(Object[] args) {
-        if(ProxyIdentity.getReplacementId()==0){
+        if(UserIdUtils.getCurrentUserId()==0){
             return;
         }
         for (int i = args.length - 1; i >= 0; i--) {
@@ -75,20 +75,20 @@ public class MethodHook {
             // Compared by reference, so only zeros boxed through the Integer cache (autoboxing or
             // Integer.valueOf) match.
             if (o instanceof Integer && o == (Object) 0) {
-                args[i] = ProxyIdentity.getReplacementId();
+                args[i] = UserIdUtils.getCurrentUserId();
                 break;
             }
         }
     }
 
     public static void replaceFirstZero(Object[] args) {
-        if(ProxyIdentity.getReplacementId()==0){
+        if(UserIdUtils.getCurrentUserId()==0){
             return;
         }
         for (int i = 0; i < args.length; i++) {
             Object o = args[i];
             if (o instanceof Integer && o == (Object) 0) {
-                args[i] = ProxyIdentity.getReplacementId();
+                args[i] = UserIdUtils.getCurrentUserId();
                 break;
             }
         }

@@ -14,7 +14,7 @@ import com.welnovo.sdk.compat.ActivityStartResult;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.logger.AppLogger;
 import com.welnovo.sdk.model.StartActivityConfig;
-import com.welnovo.sdk.proxy.ProxyUserHandle;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.reflect.android.app.Ref_ActivityThread;
 import com.welnovo.sdk.reflect.android.content.Ref_ContentProviderNative;
 import com.welnovo.sdk.server.virtualservice.am.IActivityManager;
@@ -29,7 +29,7 @@ public class ActivityStarter {
 
     public ActivityInfo resolveActivity(Intent intent, int flag) {
         try {
-            return activityManager.resolveActivityInfo(intent, flag, ProxyUserHandle.myUserId());
+            return activityManager.resolveActivityInfo(intent, flag, VUserHandle.myUserId());
         } catch (Exception e) {
             AppLogger.e(e);
         }
@@ -54,7 +54,7 @@ public class ActivityStarter {
     }
 
     public int startActivityWithBinder(Intent intent, int requestCode, IBinder resultTo) {
-        if (ProxyUserHandle.myUserId() < 0) {
+        if (VUserHandle.myUserId() < 0) {
             return ActivityStartResult.INVALID_USER;
         }
         final ActivityInfo activityInfo = resolveActivity(intent, 0);
@@ -75,7 +75,7 @@ public class ActivityStarter {
         try {
             final ActivityInfo finalActivityInfo = activityInfo;
             return activityManager.startActivity(intent, finalActivityInfo, resultTo, options,
-                        resultWho, requestCode, profileFile, ProxyUserHandle.myUserId());
+                        resultWho, requestCode, profileFile, VUserHandle.myUserId());
         } catch (RemoteException e) {
             return ActivityStartResult.START_FAILED;
         }

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import com.android.internal.infra.AndroidFuture;
 import com.welnovo.sdk.context.HostContext;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.proxy.UserIdProvider;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.reflect.RefHelper;
 import com.welnovo.sdk.reflect.android.content.pm.Ref_IShortcutService;
 import com.welnovo.sdk.reflect.android.content.pm.Ref_IShortcutServiceApi33;
@@ -232,7 +232,7 @@ public class HostShortcutManager extends BaseServiceManager<IShortcutService> {
             return (Intent) resolveResult(RefHelper.callMethod(
                     this.getService(),
                     "createShortcutResultIntent",
-                    HostContext.getPackageName(), shortcut, UserIdProvider.getUserId()
+                    HostContext.getPackageName(), shortcut, VUserHandle.myUserId()
             ));
         } catch (Throwable e) {
             AppLogger.e(e);
@@ -247,7 +247,7 @@ public class HostShortcutManager extends BaseServiceManager<IShortcutService> {
     public void createShortcutResultIntent(ShortcutInfo shortcut, AndroidFuture<Intent> future) {
         try {
             this.getService().createShortcutResultIntent(
-                    HostContext.getPackageName(), shortcut, UserIdProvider.getUserId(), future
+                    HostContext.getPackageName(), shortcut, VUserHandle.myUserId(), future
             );
         } catch (Throwable e) {
             AppLogger.e(e);

@@ -13,7 +13,7 @@ import android.os.IInterface;
 import com.welnovo.sdk.client.VirtualClient;
 import com.welnovo.sdk.client.virtualservice.VirtualServiceClient;
 import com.welnovo.sdk.logger.AppLogger;
-import com.welnovo.sdk.proxy.UserIdProvider;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.server.virtualservice.accounts.IAccountManager;
 import com.welnovo.sdk.systemservice.accounts.AccountActivityHelper;
 
@@ -74,7 +74,7 @@ public class VirtualAccountManager extends VirtualServiceClient {
 
     public AuthenticatorDescription[] getAuthenticatorTypes() {
         try {
-            return ((IAccountManager) getService()).getAuthenticatorTypes(UserIdProvider.getUserId());
+            return ((IAccountManager) getService()).getAuthenticatorTypes(VUserHandle.myUserId());
         } catch (Exception e) {
             AppLogger.e(e);
             return new AuthenticatorDescription[0];
@@ -233,7 +233,7 @@ public class VirtualAccountManager extends VirtualServiceClient {
 
     public void confirmCredentials(IAccountManagerResponse response, Account account, Bundle options, boolean expectActivityLaunch) {
         try {
-            ((IAccountManager) getService()).confirmCredentialsAsUser(response, account, options, expectActivityLaunch, UserIdProvider.getUserId());
+            ((IAccountManager) getService()).confirmCredentialsAsUser(response, account, options, expectActivityLaunch, VUserHandle.myUserId());
         } catch (Exception e) {
             AppLogger.e(e);
         }
@@ -290,7 +290,7 @@ public class VirtualAccountManager extends VirtualServiceClient {
     }
 
     public void finishSession(IAccountManagerResponse response, Bundle sessionBundle, boolean expectActivityLaunch, Bundle appInfo) {
-        finishSessionAsUser(response, sessionBundle, expectActivityLaunch, appInfo, UserIdProvider.getUserId());
+        finishSessionAsUser(response, sessionBundle, expectActivityLaunch, appInfo, VUserHandle.myUserId());
     }
 
     public void finishSessionAsUser(IAccountManagerResponse response, Bundle sessionBundle, boolean expectActivityLaunch, Bundle appInfo, int userId) {

@@ -39,7 +39,7 @@ import com.welnovo.sdk.model.NewInstallConfig;
 import com.welnovo.sdk.model.ResultParcel;
 import com.welnovo.sdk.model.ResultParcelException;
 import com.welnovo.sdk.model.UnInstallConfig;
-import com.welnovo.sdk.proxy.CurrentUser;
+import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.reflect.android.app.Ref_ResourcesManager;
 import com.welnovo.sdk.reflect.android.content.pm.Ref_ApplicationInfo;
 import com.welnovo.sdk.reflect.android.content.pm.Ref_ApplicationInfoP;
@@ -1026,7 +1026,7 @@ public final class VirtualPackageInstaller {
             pkgSetting.secondaryCpuAbiString = secondaryCpuAbi;
             long now = System.currentTimeMillis();
             pkgSetting.firstInstallTime = pkgSetting.lastUpdateTime = pkgSetting.timeStamp = now;
-            pkgSetting.setUserState(CurrentUser.getUserId(), true, false, true);
+            pkgSetting.setUserState(VUserHandle.myUserId(), true, false, true);
         }
         pkgSetting.setEnvironmentInfo(buildEnvironmentInfo(packageDir.getAbsolutePath(), referrer, pkg.packageName));
         return pkgSetting;
@@ -1179,7 +1179,7 @@ public final class VirtualPackageInstaller {
                 AppLogger.i("uninstall package [" + packageName + "] keep data, referrer = " + referrer);
             }
 
-            PackageUserStates.get(CurrentUser.getUserId()).remove(packageName);
+            PackageUserStates.get(VUserHandle.myUserId()).remove(packageName);
 
             if (installCallback != null) {
                 installCallback.onPackageRemoved(packageName, ps.appId);

@@ -50,8 +50,6 @@ import com.welnovo.sdk.model.PackageDetailInfo;
 import com.welnovo.sdk.model.ResultParcel;
 import com.welnovo.sdk.model.ResultParcelException;
 import com.welnovo.sdk.model.UnInstallConfig;
-import com.welnovo.sdk.proxy.CallingUser;
-import com.welnovo.sdk.proxy.UserHandleProxy;
 import com.welnovo.sdk.proxy.VUserHandle;
 import com.welnovo.sdk.reflect.android.content.pm.Ref_ApplicationInfo;
 import com.welnovo.sdk.runtime.UidTracker;
@@ -1403,10 +1401,10 @@ public final class VirtualPackageManagerService extends IPackageManager.Stub {
         sStateA = i2 % 128;
         ApplicationInfo applicationInfoAsUser;
         if (i2 % 2 == 0) {
-            applicationInfoAsUser = getApplicationInfoAsUser(packageName, flags, UserHandleProxy.myUserId());
+            applicationInfoAsUser = getApplicationInfoAsUser(packageName, flags, VUserHandle.myUserId());
             ((VirtualPackageManagerService) null).superHashCode();
         } else {
-            applicationInfoAsUser = getApplicationInfoAsUser(packageName, flags, UserHandleProxy.myUserId());
+            applicationInfoAsUser = getApplicationInfoAsUser(packageName, flags, VUserHandle.myUserId());
         }
         return applicationInfoAsUser;
     }
@@ -2836,11 +2834,11 @@ public final class VirtualPackageManagerService extends IPackageManager.Stub {
      * Uses the calling user and no observer.
      */
     public void clearApplicationUserData(String packageName) {
-        clearApplicationUserData(packageName, null, CallingUser.getUserId());
+        clearApplicationUserData(packageName, null, VUserHandle.getCallingUserId());
     }
 
     public void clearCacheData(String packageName) {
-        clearCacheData(packageName, null, CallingUser.getUserId());
+        clearCacheData(packageName, null, VUserHandle.getCallingUserId());
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.welnovo.sdk.base.DecodeState;
 import com.welnovo.sdk.base.MethodHook;
 import com.welnovo.sdk.base.PackageClient;
 import com.welnovo.sdk.utils.ParceledListSliceUtils;
-import com.welnovo.sdk.proxy.UserContext;
+import com.welnovo.sdk.proxy.VUserHandle;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class ComponentLaunchStub extends BinderStub {
             int step = arg + 105;
             flags = step % 128;
             if (step % 2 != 0 ? Build.VERSION.SDK_INT >= 119 : Build.VERSION.SDK_INT >= 25) {
-                ParceledListSlice slice = PackageClient.get().queryByPackage((String) out[0], 0, UserContext.getUserId());
+                ParceledListSlice slice = PackageClient.get().queryByPackage((String) out[0], 0, VUserHandle.myUserId());
                 flags = (arg + 69) % 128;
                 return slice;
             }
