@@ -50,7 +50,7 @@ import com.welnovo.sdk.internal.DecodeState;
             int counter = innerCounter + 87;
             innerSeq = counter % 128;
             int parity = counter % 2;
-            EventDispatcher.dispatch(code, data);
+            EventDispatcher.dispatchEvent(code, data);
             int counter2 = innerCounter + 51;
             innerSeq = counter2 % 128;
             if ((counter2 % 2 != 0 ? 1 : 0) != 1) {

@@ -1,0 +1,7 @@
+package com.welnovo.sdk.application;
+
+/**
+ * Marker for the extensions an app hands in to the SDK.
+ */
+public interface TaskDescription {
+}

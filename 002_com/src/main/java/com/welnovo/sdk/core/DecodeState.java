@@ -1,0 +1,9 @@
+package com.welnovo.sdk.core;
+
+/**
+ * State shared by the in-file string decoders that use it. All fields are static; synchronize on the lock while using them.
+ */
+public class DecodeState {
+    public static final Object lock = new Object();
+    public static int index;
+}
