@@ -1,0 +1,16 @@
+package com.welnovo.sdk.reflect.android.app;
+
+import android.content.pm.ActivityInfo;
+import android.os.IBinder;
+
+import com.welnovo.sdk.reflect.ClassDef;
+import com.welnovo.sdk.reflect.FieldDef;
+
+/**
+ * Mirror of android.app.Activity; members missing on the running platform stay null.
+ */
+public class Ref_Activity {
+    public static Class<?> TYPE = ClassDef.init(Ref_Activity.class, "android.app.Activity");
+    public static FieldDef<ActivityInfo> mActivityInfo;
+    public static FieldDef<IBinder> mToken;
+}

@@ -1,0 +1,12 @@
+package com.welnovo.sdk.reflect.android.app;
+
+import com.welnovo.sdk.reflect.ClassDef;
+import com.welnovo.sdk.reflect.MethodDef;
+
+/**
+ * Mirror of android.app.IActivityManager; members missing on the running platform stay null.
+ */
+public class Ref_IActivityManager {
+    public static Class<?> TYPE = ClassDef.init(Ref_IActivityManager.class, "android.app.IActivityManager");
+    public static MethodDef<Integer> getTaskForActivity;
+}
