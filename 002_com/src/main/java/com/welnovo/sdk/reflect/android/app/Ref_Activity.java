@@ -7,7 +7,8 @@ import com.welnovo.sdk.reflect.ClassDef;
 import com.welnovo.sdk.reflect.FieldDef;
 
 /**
- * Mirror of android.app.Activity; members missing on the running platform stay null.
+ * Reflection mirror of android.app.Activity.
+ * Members the running platform lacks stay null.
  */
 public class Ref_Activity {
     public static Class<?> TYPE = ClassDef.init(Ref_Activity.class, "android.app.Activity");

@@ -5,7 +5,8 @@ import com.welnovo.sdk.reflect.FieldDef;
 import com.welnovo.sdk.reflect.StaticFieldDef;
 
 /**
- * Mirror of android.app.ActivityClient; members missing on the running platform stay null.
+ * Reflection mirror of android.app.ActivityClient.
+ * Members the running platform lacks stay null.
  */
 public class Ref_ActivityClient {
     public static Class<?> TYPE = ClassDef.init(Ref_ActivityClient.class, "android.app.ActivityClient");

@@ -4,7 +4,8 @@ import com.welnovo.sdk.reflect.ClassDef;
 import com.welnovo.sdk.reflect.StaticMethodDef;
 
 /**
- * Mirror of android.app.ActivityManagerNative; members missing on the running platform stay null.
+ * Reflection mirror of android.app.ActivityManagerNative.
+ * Members the running platform lacks stay null.
  */
 public class Ref_ActivityManagerNative {
     public static Class<?> TYPE = ClassDef.init(Ref_ActivityManagerNative.class, "android.app.ActivityManagerNative");

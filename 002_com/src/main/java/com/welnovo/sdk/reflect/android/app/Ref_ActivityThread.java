@@ -19,7 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Mirror of android.app.ActivityThread; members missing on the running platform stay null.
+ * Reflection mirror of android.app.ActivityThread.
+ * Members the running platform lacks stay null.
  */
 public class Ref_ActivityThread {
     public static Class<?> TYPE = ClassDef.init(Ref_ActivityThread.class, "android.app.ActivityThread");

@@ -4,7 +4,8 @@ import com.welnovo.sdk.reflect.ClassDef;
 import com.welnovo.sdk.reflect.MethodDef;
 
 /**
- * Mirror of android.app.ClientTransactionHandler; members missing on the running platform stay null.
+ * Reflection mirror of android.app.ClientTransactionHandler.
+ * Members the running platform lacks stay null.
  */
 public class Ref_ClientTransactionHandler {
     public static Class<?> TYPE = ClassDef.init(Ref_ClientTransactionHandler.class, "android.app.ClientTransactionHandler");

@@ -4,7 +4,8 @@ import com.welnovo.sdk.reflect.ClassDef;
 import com.welnovo.sdk.reflect.MethodDef;
 
 /**
- * Mirror of android.app.ContextImpl; members missing on the running platform stay null.
+ * Reflection mirror of android.app.ContextImpl.
+ * Members the running platform lacks stay null.
  */
 public class Ref_ContextImpl {
     public static Class<?> TYPE = ClassDef.init(Ref_ContextImpl.class, "android.app.ContextImpl");

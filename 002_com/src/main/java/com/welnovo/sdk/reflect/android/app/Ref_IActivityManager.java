@@ -4,7 +4,8 @@ import com.welnovo.sdk.reflect.ClassDef;
 import com.welnovo.sdk.reflect.MethodDef;
 
 /**
- * Mirror of android.app.IActivityManager; members missing on the running platform stay null.
+ * Reflection mirror of android.app.IActivityManager.
+ * Members the running platform lacks stay null.
  */
 public class Ref_IActivityManager {
     public static Class<?> TYPE = ClassDef.init(Ref_IActivityManager.class, "android.app.IActivityManager");

@@ -6,7 +6,8 @@ import com.welnovo.sdk.reflect.ClassDef;
 import com.welnovo.sdk.reflect.FieldDef;
 
 /**
- * Mirror of android.app.Notification; members missing on the running platform stay null.
+ * Reflection mirror of android.app.Notification.
+ * Members the running platform lacks stay null.
  */
 public class Ref_Notification {
     public static Class<?> TYPE = ClassDef.init(Ref_Notification.class, "android.app.Notification");

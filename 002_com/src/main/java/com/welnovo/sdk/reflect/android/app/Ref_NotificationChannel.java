@@ -4,7 +4,8 @@ import com.welnovo.sdk.reflect.ClassDef;
 import com.welnovo.sdk.reflect.FieldDef;
 
 /**
- * Mirror of android.app.NotificationChannel; members missing on the running platform stay null.
+ * Reflection mirror of android.app.NotificationChannel.
+ * Members the running platform lacks stay null.
  */
 public class Ref_NotificationChannel {
     public static Class<?> TYPE = ClassDef.init(Ref_NotificationChannel.class, "android.app.NotificationChannel");

@@ -6,7 +6,8 @@ import com.welnovo.sdk.reflect.ClassDef;
 import com.welnovo.sdk.reflect.FieldDef;
 
 /**
- * Mirror of android.app.Person; members missing on the running platform stay null.
+ * Reflection mirror of android.app.Person.
+ * Members the running platform lacks stay null.
  */
 public class Ref_Person {
     public static Class<?> TYPE = ClassDef.init(Ref_Person.class, "android.app.Person");

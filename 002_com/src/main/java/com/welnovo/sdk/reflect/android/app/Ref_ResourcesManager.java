@@ -5,7 +5,8 @@ import com.welnovo.sdk.reflect.MethodDef;
 import com.welnovo.sdk.reflect.StaticMethodDef;
 
 /**
- * Mirror of android.app.ResourcesManager; members missing on the running platform stay null.
+ * Reflection mirror of android.app.ResourcesManager.
+ * Members the running platform lacks stay null.
  */
 public class Ref_ResourcesManager {
     public static Class<?> TYPE = ClassDef.init(Ref_ResourcesManager.class, "android.app.ResourcesManager");
