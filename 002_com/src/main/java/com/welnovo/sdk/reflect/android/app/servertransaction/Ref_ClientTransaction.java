@@ -14,7 +14,6 @@ import java.util.List;
 public class Ref_ClientTransaction {
     public static Class<?> TYPE = ClassDef.init(Ref_ClientTransaction.class, "android.app.servertransaction.ClientTransaction");
     public static FieldDef<List<Object>> mActivityCallbacks;
-    // Until Android 14; later transactions carry a token per item.
     public static FieldDef<IBinder> mActivityToken;
     public static FieldDef<Object> mLifecycleStateRequest;
 }
