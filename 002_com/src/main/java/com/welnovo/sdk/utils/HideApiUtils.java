@@ -35,7 +35,7 @@ public class HideApiUtils {
                 Method forName = Class.class.getDeclaredMethod("forName", String.class);
                 Method getDeclaredMethod = Class.class.getDeclaredMethod("getDeclaredMethod", String.class, Class[].class);
                 Class<?> vmRuntimeClass = (Class<?>) forName.invoke(null, "dalvik.system.VMRuntime");
-                Method getRuntime = (Method) getDeclaredMethod.invoke(vmRuntimeClass, "getRuntime", null);
+                Method getRuntime = (Method) getDeclaredMethod.invoke(vmRuntimeClass, "getRuntime", new Class[0]);
                 Method setHiddenApiExemptions = (Method) getDeclaredMethod.invoke(vmRuntimeClass,
                         "setHiddenApiExemptions", new Class[]{String[].class});
                 Object runtime = getRuntime.invoke(null);
