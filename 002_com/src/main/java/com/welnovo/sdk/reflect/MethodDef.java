@@ -2,6 +2,7 @@ package com.welnovo.sdk.reflect;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * Binds the target method whose name matches the definition field, picked by parameter types when
@@ -11,6 +12,11 @@ public class MethodDef<T> {
     private Method method;
 
     public MethodDef(Class<?> clazz, Field reference) throws Exception {
+        this(clazz, reference, false);
+    }
+
+    /** With staticOnly, an unannotated field binds the first static method of its name. */
+    MethodDef(Class<?> clazz, Field reference, boolean staticOnly) throws Exception {
         if (reference.isAnnotationPresent(MethodInfo.class)) {
             this.method = clazz.getDeclaredMethod(reference.getName(), reference.getAnnotation(MethodInfo.class).value());
             this.method.setAccessible(true);
@@ -33,7 +39,8 @@ public class MethodDef<T> {
             // overloads, the choice depends on getDeclaredMethods order, which is unspecified.
             Method[] methods = clazz.getDeclaredMethods();
             for (int index = 0; index < methods.length; index++) {
-                if (methods[index].getName().equals(reference.getName())) {
+                if (methods[index].getName().equals(reference.getName())
+                        && (!staticOnly || Modifier.isStatic(methods[index].getModifiers()))) {
                     this.method = methods[index];
                     this.method.setAccessible(true);
                     break;

@@ -254,7 +254,8 @@ public final class RefHelper {
         return null;
     }
 
-    private static Method lookupMethod(Class<?> clazz, String methodName, Class<?>[] paramTypes)
+    /** The named method, declared or inherited, made accessible. */
+    public static Method lookupMethod(Class<?> clazz, String methodName, Class<?>[] paramTypes)
             throws NoSuchMethodException {
         for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
             try {
@@ -267,7 +268,8 @@ public final class RefHelper {
         return clazz.getMethod(methodName, paramTypes);
     }
 
-    private static Object invoke(Method method, Object obj, Object[] args) {
+    /** Calls the method; what it throws is rethrown unchecked, a checked exception as the cause. */
+    public static Object invoke(Method method, Object obj, Object[] args) {
         try {
             if (obj == null && !Modifier.isStatic(method.getModifiers())) {
                 throw new IllegalArgumentException(method + " is not static");

@@ -1,51 +1,16 @@
 package com.welnovo.sdk.reflect;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 
 /**
  * Binds the static target method whose name matches the definition field, picked by parameter
- * types when the field is annotated. Calls pass no receiver.
+ * types when the field is annotated, as MethodDef does. Calls pass no receiver.
  */
 public class StaticMethodDef<T> {
-    private Method method;
+    private final MethodDef<T> method;
 
     public StaticMethodDef(Class<?> clazz, Field reference) throws Exception {
-        if (reference.isAnnotationPresent(MethodInfo.class)) {
-            this.method = clazz.getDeclaredMethod(reference.getName(), reference.getAnnotation(MethodInfo.class).value());
-            this.method.setAccessible(true);
-            return;
-        } else if (reference.isAnnotationPresent(MethodReflectionInfo.class)) {
-            String[] paramsStr = reference.getAnnotation(MethodReflectionInfo.class).value();
-            Class<?>[] params = new Class[paramsStr.length];
-            for (int i = 0; i < paramsStr.length; i++) {
-                Class res = PrimitiveTypeUtil.getPrimitiveClass(paramsStr[i]);
-                if (res == null) {
-                    res = Class.forName(paramsStr[i]);
-                }
-                params[i] = res;
-            }
-            this.method = clazz.getDeclaredMethod(reference.getName(), params);
-            this.method.setAccessible(true);
-            return;
-        } else {
-            // Without an annotation, the first declared static method with that name wins. With
-            // overloads, the choice depends on getDeclaredMethods order, which is unspecified.
-            Method[] methods = clazz.getDeclaredMethods();
-            for (int index = 0; index < methods.length; index++) {
-                if (methods[index].getName().equals(reference.getName())
-                        && Modifier.isStatic(methods[index].getModifiers())) {
-                    this.method = methods[index];
-                    this.method.setAccessible(true);
-                    break;
-                }
-            }
-            if (this.method == null) {
-                throw new NoSuchMethodException(reference.getName());
-            }
-            return;
-        }
+        this.method = new MethodDef<>(clazz, reference, true);
     }
 
     /**
@@ -53,11 +18,7 @@ public class StaticMethodDef<T> {
      * invokeWithException to tell these apart.
      */
     public T invoke(Object... argv) {
-        try {
-            return (T) this.method.invoke(null, argv);
-        } catch (Exception e) {
-            return null;
-        }
+        return this.method.invoke(null, argv);
     }
 
     /**
@@ -65,6 +26,6 @@ public class StaticMethodDef<T> {
      * InvocationTargetException.
      */
     public T invokeWithException(Object... argv) throws Exception {
-        return (T) this.method.invoke(null, argv);
+        return this.method.invokeWithException(null, argv);
     }
 }

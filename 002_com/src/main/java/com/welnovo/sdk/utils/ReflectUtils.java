@@ -1,8 +1,8 @@
 package com.welnovo.sdk.utils;
 
 import com.welnovo.sdk.logger.AppLogger;
+import com.welnovo.sdk.reflect.RefHelper;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class ReflectUtils {
@@ -13,16 +13,7 @@ public class ReflectUtils {
      */
     public static Method getMethod(String className, String name, Class<?>... parameterTypes) {
         try {
-            Class<?> clazz = Class.forName(className);
-            for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
-                try {
-                    Method method = c.getDeclaredMethod(name, parameterTypes);
-                    method.setAccessible(true);
-                    return method;
-                } catch (NoSuchMethodException ignored) {
-                }
-            }
-            return clazz.getMethod(name, parameterTypes);
+            return RefHelper.lookupMethod(Class.forName(className), name, parameterTypes);
         } catch (ClassNotFoundException | NoSuchMethodException e) {
             AppLogger.w("method " + className + "." + name + " not found");
             return null;
@@ -34,19 +25,6 @@ public class ReflectUtils {
      * cause when it is a checked exception.
      */
     public static Object invokeStaticMethod(Method method, Object... args) {
-        try {
-            return method.invoke(null, args);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new RuntimeException(cause);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        return RefHelper.invoke(method, null, args);
     }
 }
